@@ -1,0 +1,13 @@
+package com.dormerio.hearingassist.connector.cmd.type.receiver
+
+import com.dormerio.hearingassist.connector.cmd.core.CommandImpl
+
+class GettingMusicModeReceiver(bytes: ByteArray) : CommandImpl(bytes) {
+
+    /**
+     * Byte 0 is read signed, so 0x80..0xFF come back negative.
+     */
+    fun state(): Int {
+        return payload()[0].toInt()
+    }
+}

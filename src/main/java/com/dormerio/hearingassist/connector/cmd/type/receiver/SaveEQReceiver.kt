@@ -1,0 +1,12 @@
+package com.dormerio.hearingassist.connector.cmd.type.receiver
+
+import com.dormerio.hearingassist.connector.cmd.core.CommandImpl
+
+class SaveEQReceiver(bytes: ByteArray) : CommandImpl(bytes) {
+
+    /**
+     * Payload byte 0 equal to 1 means success; any other value means failure.
+     */
+    val isSuccess: Boolean
+        get() = payload()[0].toInt() == 1
+}

@@ -1,0 +1,22 @@
+package com.dormerio.hearingassist.connector.cmd.type.sender
+
+import com.dormerio.hearingassist.connector.cmd.core.Command
+import com.dormerio.hearingassist.entity.FunDynamic
+
+class GettingEnvironmentVoiceSender: Command() {
+    /**
+     * Command 0xcc has no payload. Its length is zero as two bytes under protocol 2, and 1
+     * otherwise.
+     */
+    override fun commandIndex(): Byte {
+        return 0xcc.toByte()
+    }
+
+    override fun length(): ByteArray {
+        return if (FunDynamic.protocolVersion == 2){
+            byteArrayOf(0x0,0x0)
+        }else{
+            byteArrayOf(0x1)
+        }
+    }
+}

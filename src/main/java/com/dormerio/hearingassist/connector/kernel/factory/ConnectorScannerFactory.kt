@@ -1,0 +1,6 @@
+package com.dormerio.hearingassist.connector.kernel.factory
+
+/**
+ * Marker subtype with no members beyond createConnector.
+ */
+interface ConnectorScannerFactory : ConnectorFactory

@@ -1,0 +1,6 @@
+package com.dormerio.hearingassist.observerbus
+
+/**
+ * Has no members, so only its type distinguishes it.
+ */
+class RecordChange

@@ -1,0 +1,4 @@
+package com.dormerio.hearingassist.observerbus.event
+
+//重置密码
+class RestPwdEvent

@@ -1,0 +1,4 @@
+package com.dormerio.hearingassist.observerbus.event
+
+//token失效
+class TokenInvalidEvent

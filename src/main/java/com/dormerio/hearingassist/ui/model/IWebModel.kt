@@ -1,0 +1,9 @@
+package com.dormerio.hearingassist.ui.model
+
+import com.dormerio.hearingassist.ui.base.IBaseModel
+
+/**
+ * @package com.dormerio.hearingassist.ui.model.
+ * @fileName IWebModel.
+ */
+interface IWebModel : IBaseModel

@@ -1,0 +1,6 @@
+package com.dormerio.hearingassist.ui.view
+
+import com.dormerio.hearingassist.ui.base.IBaseView
+
+//提示界面
+interface IPromptHearingAssistRightView:IBaseView

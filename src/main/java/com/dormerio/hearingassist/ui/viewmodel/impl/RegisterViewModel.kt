@@ -1,0 +1,58 @@
+package com.dormerio.hearingassist.ui.viewmodel.impl
+
+import com.dormerio.hearingassist.databinding.ActivityRegisterBinding
+import com.dormerio.hearingassist.http.model.UserInfo
+import com.dormerio.hearingassist.ui.base.impl.BaseViewModel
+import com.dormerio.hearingassist.ui.model.IRegisterModel
+import com.dormerio.hearingassist.ui.model.impl.RegisterModel
+import com.dormerio.hearingassist.ui.view.IRegisterView
+import com.dormerio.hearingassist.ui.viewmodel.IRegisterViewModel
+
+class RegisterViewModel (
+    view: IRegisterView, binding: ActivityRegisterBinding
+) : BaseViewModel<IRegisterView, IRegisterModel, ActivityRegisterBinding >
+    (view, binding), IRegisterViewModel {
+
+    /**
+     * The model is constructed with this view model, so it can report back through the result
+     * methods below.
+     */
+    override fun createModel(): RegisterModel {
+        return RegisterModel(this)
+    }
+
+    /**
+     * Arguments go to the model unchanged and in the same order; nothing is checked here.
+     */
+    override fun sendVerify(type: String, phone: String, id: String, code: String) {
+        this.getModel().sendVerify(type, phone, id, code)
+    }
+    /**
+     * Only the success flag reaches the view; message and info stop here.
+     */
+    override fun sendVerifyResult(success: Boolean, message: String, info: Any?) {
+        this.getView().sendVerifyResult(success)
+    }
+
+    override fun register(mob: String, pwd: String, code: String) {
+        this.getModel().register(mob, pwd, code)
+    }
+    override fun registerResult(success: Boolean, message: String, info: UserInfo?) {
+        this.getView().registerResult(success, message, info)
+    }
+
+    override fun reset(mob: String, pwd: String, code: String) {
+        this.getModel().reset(mob, pwd, code)
+    }
+    override fun resetResult(success: Boolean, message: String, info: Any?) {
+        this.getView().resetResult(success, message, info)
+    }
+
+    override fun additionPhone(mob: String, code: String, info: UserInfo) {
+        this.getModel().additionPhone(mob, code, info)
+    }
+
+    override fun additionPhoneResult(success: Boolean, message: String, info: UserInfo?) {
+        this.getView().additionPhoneResult(success, message, info)
+    }
+}
