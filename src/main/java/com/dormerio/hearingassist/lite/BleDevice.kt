@@ -6,6 +6,7 @@ import com.dormerio.hearingassist.http.model.OtherImagesBean
 import com.dormerio.hearingassist.http.model.TWSImagesBean
 import com.dravetra.onlite.annotation.Column
 import com.dravetra.onlite.annotation.Table
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -20,23 +21,29 @@ data class BleDevice(
     @Column
     var `_id`: String? = null,
     @Column
-    var ProductName: String? = null,
+    @SerializedName("ProductName")
+    var productName: String? = null,
     @Column
     var ProductScheme: String? = null,
     @Column
     var ProductModel: String? = null,
     @Column
-    var ProductSearchUuid: String? = null,
+    @SerializedName("ProductSearchUuid")
+    var productSearchUuid: String? = null,
     @Column
-    var ProductServiceUuid: String? = null,
+    @SerializedName("ProductServiceUuid")
+    var productServiceUuid: String? = null,
     @Column
-    var ProductReadUuid: String? = null,
+    @SerializedName("ProductReadUuid")
+    var productReadUuid: String? = null,
     @Column
-    var ProductWriteUuid: String? = null,
+    @SerializedName("ProductWriteUuid")
+    var productWriteUuid: String? = null,
     @Column
     var ProductSPPUuid: String? = null,
     @Column
-    var ProductAppName: String? = null,
+    @SerializedName("ProductAppName")
+    var productAppName: String? = null,
     @Column
     var CreateAt: String? = null,
     @Column
@@ -54,13 +61,16 @@ data class BleDevice(
     @Column
     var IsPublish: Boolean? = null,
     @Column
-    var Name: String? = null,
+    @SerializedName("Name")
+    var name: String? = null,
     @Column
     var ProductDesc: String? = null,
     @Column
-    var ProductImageLink: String? = null,
+    @SerializedName("ProductImageLink")
+    var productImageLink: String? = null,
     @Column
-    var ProductManualLink: String? = null,
+    @SerializedName("ProductManualLink")
+    var productManualLink: String? = null,
     @Column
     var HeadsetType: Int? = null,
     @Column
@@ -68,7 +78,8 @@ data class BleDevice(
     @Column
     var MallLink: String? = null,
     @Column
-    var Series: List<Int>? = null,
+    @SerializedName("Series")
+    var series: List<Int>? = null,
     @Column
     var FirmwareVersion: List<FirmwareVersion>? = null,
     @Column

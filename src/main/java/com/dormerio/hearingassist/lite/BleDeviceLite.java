@@ -146,7 +146,7 @@ public class BleDeviceLite extends OnLite<BleDevice> {
             contentValues.put(__v, bleDevice.get__v());
         }
         if (bleDevice.getIsFirmwareUpdate() != null) {
-            contentValues.put(IsFirmwareUpdate, bleDevice.getIsFirmwareUpdate());
+            contentValues.put(IsFirmwareUpdate, String.valueOf(bleDevice.getIsFirmwareUpdate()));
         }
         // Compound fields are stored as converter text, and createObject reads each one back with
         // the matching convertStringTo function. A change to either side of a converter pair has
@@ -159,13 +159,13 @@ public class BleDeviceLite extends OnLite<BleDevice> {
             contentValues.put(id, bleDevice.getId());
         }
         if (bleDevice.getIsTWS() != null) {
-            contentValues.put(IsTWS, bleDevice.getIsTWS());
+            contentValues.put(IsTWS, String.valueOf(bleDevice.getIsTWS()));
         }
         if (bleDevice.getProductModel() != null) {
             contentValues.put(ProductModel, bleDevice.getProductModel());
         }
         if (bleDevice.getIsMFICertification() != null) {
-            contentValues.put(IsMFICertification, bleDevice.getIsMFICertification());
+            contentValues.put(IsMFICertification, String.valueOf(bleDevice.getIsMFICertification()));
         }
         if (bleDevice.getProductManualLink() != null) {
             contentValues.put(ProductManualLink, bleDevice.getProductManualLink());
@@ -196,7 +196,7 @@ public class BleDeviceLite extends OnLite<BleDevice> {
             contentValues.put(Note, bleDevice.getNote());
         }
         if (bleDevice.getIsPublish() != null) {
-            contentValues.put(IsPublish, bleDevice.getIsPublish());
+            contentValues.put(IsPublish, String.valueOf(bleDevice.getIsPublish()));
         }
         if (bleDevice.getProductDesc() != null) {
             contentValues.put(ProductDesc, bleDevice.getProductDesc());

@@ -52,7 +52,7 @@ class Series   : Serializable {
      * A null name becomes an empty string before conversion, so this never returns null.
      */
     fun localName(): String {
-        return (name ?: "").xmlString2LocalString(LANGUAGE.ZH)
+        return xmlString2LocalString(name ?: "", LANGUAGE.ZH)
     }
 
     /**
