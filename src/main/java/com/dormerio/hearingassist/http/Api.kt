@@ -35,7 +35,7 @@ interface Api {
     fun openLogin(@Field("type") type:String,
                   @Field("openid") openid:String,
                   @Field("access_token") access_token:String,
-                  @Field("unionid") unionid:String) : Observable<Response<UserInfo>>
+                  @Field("unionid") unionid:String?) : Observable<Response<UserInfo>>
     @POST(ApiURL.URL_PIC_CODE)
     fun picCode(): Observable<Response<PicCode>>
     @FormUrlEncoded

@@ -5,8 +5,11 @@ package com.dormerio.hearingassist.http
  *
  */
 object ApiURL {
-    const val HOST = "api.service.example"
-    const val BASE_URL = "https://$HOST/"
+    /** The setting: system property "hearingassist.server" (e.g. http://127.0.0.1:8080) serves every URL below; unset, the hosts stay. */
+    private val SERVER: String? = System.getProperty("hearingassist.server")?.trimEnd('/')
+    val HOST = if (SERVER == null) "api.service.example" else java.net.URI(SERVER).host
+    val BASE_URL = if (SERVER == null) "https://$HOST/" else "$SERVER/"
+    private val ADMIN = SERVER ?: "https://admin.service.example"
 
     const val URL_QUERY_DATA = "Api/App/getAppDataList"
     const val URL_PUSH_DATA = "Api/App/pushAppData"
@@ -22,7 +25,7 @@ object ApiURL {
     const val URL_LOGOUT = "Api/App/logout"
     const val URL_REFRESH_TOKEN = "Api/App/refushToken"
     const val URL_CHECK_TOKEN = "Api/App/checkToken"
-    const val URL_FULL_VERSION = "https://admin.service.example/provider/public/getHearingAssistList"
-    const val URL_FULL_PRODUCTS = "https://admin.service.example/provider/public/products"
-    const val URL_SERIES = "https://admin.service.example/provider/public/getSeriesForApp"
+    val URL_FULL_VERSION = "$ADMIN/provider/public/getHearingAssistList"
+    val URL_FULL_PRODUCTS = "$ADMIN/provider/public/products"
+    val URL_SERIES = "$ADMIN/provider/public/getSeriesForApp"
 }

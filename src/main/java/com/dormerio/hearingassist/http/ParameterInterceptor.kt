@@ -85,7 +85,7 @@ class ParameterInterceptor: Interceptor {
         for (i in 0 until body.size()) {
             json.asJsonObject.addProperty(body.name(i),body.value(i))
         }
-        com.dormerio.hearingassist.helper.sort(json)
+        sort(json)
         return Gson().toJson(json)
     }
 
