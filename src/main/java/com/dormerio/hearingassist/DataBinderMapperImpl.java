@@ -41,6 +41,14 @@ import com.dormerio.hearingassist.databinding.DialogWarningBindingImpl;
 import com.dormerio.hearingassist.databinding.FragmentConnectorBindingImpl;
 import com.dormerio.hearingassist.databinding.FragmentMainBindingImpl;
 import com.dormerio.hearingassist.databinding.FragmentMoreBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptBluetoothBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptConnectedBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptDisconnectedBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptEarphoneBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptHearingAssistLeftBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptHearingAssistRightBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptHearingAssistSaveBindingImpl;
+import com.dormerio.hearingassist.databinding.FragmentPromptReportBindingImpl;
 import com.dormerio.hearingassist.databinding.ItemAuxiliaryHearingFittingBindingImpl;
 import com.dormerio.hearingassist.databinding.ItemLogBindingImpl;
 import com.dormerio.hearingassist.databinding.ItemMoreBindingImpl;
@@ -60,7 +68,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The local ids run 1..37 without gaps, and the switch in getDataBinder uses them as case
+   * The local ids run 1..45 without gaps, and the switch in getDataBinder uses them as case
    * labels. To add a layout you need a new constant, a put in the static block, a case with its
    * tag check, and a tag entry in InnerLayoutIdLookup. Missing any one of these makes that layout
    * resolve to null or throw.
@@ -139,12 +147,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMREPORTRECORD = 37;
 
+  private static final int LAYOUT_FRAGMENTPROMPTBLUETOOTH = 38;
+
+  private static final int LAYOUT_FRAGMENTPROMPTCONNECTED = 39;
+
+  private static final int LAYOUT_FRAGMENTPROMPTDISCONNECTED = 40;
+
+  private static final int LAYOUT_FRAGMENTPROMPTEARPHONE = 41;
+
+  private static final int LAYOUT_FRAGMENTPROMPTHEARINGASSISTLEFT = 42;
+
+  private static final int LAYOUT_FRAGMENTPROMPTHEARINGASSISTRIGHT = 43;
+
+  private static final int LAYOUT_FRAGMENTPROMPTHEARINGASSISTSAVE = 44;
+
+  private static final int LAYOUT_FRAGMENTPROMPTREPORT = 45;
+
   /**
-   * Keys are R.layout ids and values are the local constants 1..37. The initial capacity of 37
+   * Keys are R.layout ids and values are the local constants 1..45. The initial capacity of 45
    * equals the number of layouts. Each layout must be put exactly once; a second put with the same
    * R id would replace the first mapping.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(45);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
@@ -184,6 +208,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_more, LAYOUT_ITEMMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_question, LAYOUT_ITEMQUESTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_report_record, LAYOUT_ITEMREPORTRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_bluetooth, LAYOUT_FRAGMENTPROMPTBLUETOOTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_connected, LAYOUT_FRAGMENTPROMPTCONNECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_disconnected, LAYOUT_FRAGMENTPROMPTDISCONNECTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_earphone, LAYOUT_FRAGMENTPROMPTEARPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_hearing_assist_left, LAYOUT_FRAGMENTPROMPTHEARINGASSISTLEFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_hearing_assist_right, LAYOUT_FRAGMENTPROMPTHEARINGASSISTRIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_hearing_assist_save, LAYOUT_FRAGMENTPROMPTHEARINGASSISTSAVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_prompt_report, LAYOUT_FRAGMENTPROMPTREPORT);
   }
 
   @Override
@@ -439,6 +471,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_report_record is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPROMPTBLUETOOTH: {
+          if ("layout/fragment_prompt_bluetooth_0".equals(tag)) {
+            return new FragmentPromptBluetoothBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_bluetooth is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROMPTCONNECTED: {
+          if ("layout/fragment_prompt_connected_0".equals(tag)) {
+            return new FragmentPromptConnectedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_connected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROMPTDISCONNECTED: {
+          if ("layout/fragment_prompt_disconnected_0".equals(tag)) {
+            return new FragmentPromptDisconnectedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_disconnected is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROMPTEARPHONE: {
+          if ("layout/fragment_prompt_earphone_0".equals(tag)) {
+            return new FragmentPromptEarphoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_earphone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROMPTHEARINGASSISTLEFT: {
+          if ("layout/fragment_prompt_hearing_assist_left_0".equals(tag)) {
+            return new FragmentPromptHearingAssistLeftBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_hearing_assist_left is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROMPTHEARINGASSISTRIGHT: {
+          if ("layout/fragment_prompt_hearing_assist_right_0".equals(tag)) {
+            return new FragmentPromptHearingAssistRightBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_hearing_assist_right is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROMPTHEARINGASSISTSAVE: {
+          if ("layout/fragment_prompt_hearing_assist_save_0".equals(tag)) {
+            return new FragmentPromptHearingAssistSaveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_hearing_assist_save is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROMPTREPORT: {
+          if ("layout/fragment_prompt_report_0".equals(tag)) {
+            return new FragmentPromptReportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_prompt_report is invalid. Received: " + tag);
+        }
       }
     }
     // This is reached only when layoutId is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known layout
@@ -505,10 +585,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * There are 38 entries for 37 layouts, because dialog_edit_file_name appears twice, once for
+     * There are 46 entries for 45 layouts, because dialog_edit_file_name appears twice, once for
      * layout-land and once for layout-port.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(46);
 
     static {
       sKeys.put("layout/activity_about_0", com.dormerio.hearingassist.R.layout.activity_about);
@@ -552,6 +632,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_more_0", com.dormerio.hearingassist.R.layout.item_more);
       sKeys.put("layout/item_question_0", com.dormerio.hearingassist.R.layout.item_question);
       sKeys.put("layout/item_report_record_0", com.dormerio.hearingassist.R.layout.item_report_record);
+      sKeys.put("layout/fragment_prompt_bluetooth_0", com.dormerio.hearingassist.R.layout.fragment_prompt_bluetooth);
+      sKeys.put("layout/fragment_prompt_connected_0", com.dormerio.hearingassist.R.layout.fragment_prompt_connected);
+      sKeys.put("layout/fragment_prompt_disconnected_0", com.dormerio.hearingassist.R.layout.fragment_prompt_disconnected);
+      sKeys.put("layout/fragment_prompt_earphone_0", com.dormerio.hearingassist.R.layout.fragment_prompt_earphone);
+      sKeys.put("layout/fragment_prompt_hearing_assist_left_0", com.dormerio.hearingassist.R.layout.fragment_prompt_hearing_assist_left);
+      sKeys.put("layout/fragment_prompt_hearing_assist_right_0", com.dormerio.hearingassist.R.layout.fragment_prompt_hearing_assist_right);
+      sKeys.put("layout/fragment_prompt_hearing_assist_save_0", com.dormerio.hearingassist.R.layout.fragment_prompt_hearing_assist_save);
+      sKeys.put("layout/fragment_prompt_report_0", com.dormerio.hearingassist.R.layout.fragment_prompt_report);
     }
   }
 

@@ -11,7 +11,7 @@ import com.dormerio.hearingassist.adapter.viewholder.CommonViewHolder
 /**
  * Every row uses the one layout resource given here.
  */
-class CommonAdapter<in E : Any, B : ViewDataBinding> (private val layout: Int) : BaseRecyclerViewAdapter<E, CommonViewHolder<E, B>>() {
+class CommonAdapter<E : Any, B : ViewDataBinding> (private val layout: Int) : BaseRecyclerViewAdapter<E, CommonViewHolder<E, B>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder<E, B> {
         // Inflated without a parent, so the layout root's layout_ attributes are not applied.

@@ -33,7 +33,6 @@ class CompanyIntroductionActivity : BaseActivity<ICompanyIntroductionViewModel, 
     override fun onReady() {
         super.onReady()
         binding.webView.settings.apply {
-            this.setAppCacheEnabled(true)
             this.blockNetworkLoads = false
             domStorageEnabled = true
             javaScriptEnabled = true

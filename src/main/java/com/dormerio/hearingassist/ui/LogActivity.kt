@@ -40,7 +40,7 @@ class LogActivity : BaseActivity<ILogViewModel, ActivityLogBinding>(), ILogView 
         writeFile(file, strBuilder.toString())
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
-        shareIntent.putExtra(Intent.EXTRA_STREAM, file2Uri(this, file))
+        shareIntent.putExtra(Intent.EXTRA_STREAM, file2Uri(file))
         startActivity(Intent.createChooser(shareIntent, "分享日志文件"))
     }
     override fun onReady() {

@@ -37,7 +37,7 @@ class PlayerActivity : BaseActivity<IPlayerViewModel, ActivityPlayerBinding>(), 
     /**
      * AutoSize scales against a 375 dp width in portrait and against the height in landscape.
      */
-    override fun isBaseOnWidth(): Boolean = !isHorizontal(this)
+    override fun isBaseOnWidth(): Boolean = !isHorizontal()
 
     override fun getSizeInDp(): Float = 375f
 

@@ -119,10 +119,10 @@ class PromptActivity : BaseActivity<IPromptViewModel, ActivityPromptBinding>(), 
     }
 
     override fun observerBusEvent(): Event<State> = Event(State::class.java){
-        // fragments must already be set by onReady when this event arrives. The screen finishes
-        // only while the list holds exactly two pages.
+        // fragments must already be set by onReady when this event arrives. Only the three-page
+        // connect guide finishes once the earphone is connected.
         if(it == State.BLE_CONNECTED) {
-            if (fragments.size==2) finish()
+            if (fragments.size==3) finish()
         }
     }
 }

@@ -3,10 +3,7 @@ package com.dormerio.hearingassist.ui.view
 import com.dormerio.hearingassist.http.model.Version
 import com.dormerio.hearingassist.ui.base.IBaseView
 
-/**
- * Unlike IAboutViewModel.versionUpdate, the view's versionUpdate requires a non-null Version.
- */
 interface IAboutView:IBaseView {
     // 版本更新
-    fun versionUpdate(version: Version)
+    fun versionUpdate(version: Version?)
 }
