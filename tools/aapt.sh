@@ -14,7 +14,7 @@ for file in "$build"/aar-files/*.aar; do
         unzip -q -o "$file" classes.jar R.txt AndroidManifest.xml 'res/*' -d "$dir" || true
         # aapt (v1) reads ids only in their long form.
         [ ! -d "$dir/res/values" ] || sed -i 's|<id name=|<item type="id" name=|' "$dir"/res/values/*.xml
-        [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$build/classes" || true
+        [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -x 'META-INF/MANIFEST.MF' -d "$build/classes" || true
     fi
 done
 res_args=()
