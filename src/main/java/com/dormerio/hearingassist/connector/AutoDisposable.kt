@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Items and errors are ignored unless a subclass overrides onNext or onError.
  */
-open class AutoDisposable<T> : Observer<T>{
+open class AutoDisposable<T : Any> : Observer<T>{
 
     private var disposable: Disposable?=null
     override fun onSubscribe(d: Disposable) {

@@ -22,7 +22,7 @@ interface ConnectorLinker {
 
 
     @Owner
-    fun bluetoothAdapter(): BluetoothAdapter?
+    fun bluetoothAdapter(): BluetoothAdapter
 
     fun bluetoothAdapter(adapter: BluetoothAdapter): ConnectorLinker
 
@@ -42,7 +42,7 @@ interface ConnectorLinker {
     fun gattConnector(connector: Connector): ConnectorLinker
 
     @Owner
-    fun dualModeConnectionStateListener(): OnDualModeConnectionStateListener?
+    fun dualModeConnectionStateListener(): OnDualModeConnectionStateListener
 
     fun dualModeConnectionStateListener(listener: OnDualModeConnectionStateListener): ConnectorLinker
 

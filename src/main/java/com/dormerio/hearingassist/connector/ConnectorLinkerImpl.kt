@@ -72,7 +72,7 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
     }
 
     /**
-     * Narrows the interface's nullable return to non-null, so an unset adapter throws here.
+     * An unset adapter throws here.
      */
     override fun bluetoothAdapter(): BluetoothAdapter {
         return bluetoothAdapter!!
@@ -111,7 +111,7 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
     }
 
     /**
-     * Narrows the interface's nullable return to non-null, so an unset listener throws here.
+     * An unset listener throws here.
      */
     override fun dualModeConnectionStateListener(): OnDualModeConnectionStateListener {
         return dualModeConnectionStateListener!!
@@ -138,7 +138,7 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
     override fun a2dpAddress(name: String): ConnectorLinker {
         // Stored upper-cased, e.g. "aa:bb:cc:dd:ee:ff" becomes "AA:BB:CC:DD:EE:FF". bleAddress, by
         // contrast, is stored exactly as given.
-        a2dpAddress = name.toUpperCase()
+        a2dpAddress = name.uppercase()
         return this
     }
 

@@ -102,8 +102,10 @@ class DualModelBluetoothConnectorProxy {
     }
 
     private var connector: DualModeConnector? = null
-    private var isMeasure = false
+    var isMeasure = false
+        private set
     private var disposable = CompositeDisposable()
+    private val forwarder = CompositeDisposable()
 
     /**
      * isMeasure changes only on successful start or end measure replies; failed replies leave it
@@ -114,18 +116,14 @@ class DualModelBluetoothConnectorProxy {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .subscribeWithDisposable(disposable) {
-                    if (it.isSuccessful()) isMeasure = true
+                    if (it.isSuccessful) isMeasure = true
                 }
         ObserverBus.toObservable(EndMeasureReceiver::class.java)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .subscribeWithDisposable(disposable) {
-                    if (it.isSuccessful()) isMeasure = false
+                    if (it.isSuccessful) isMeasure = false
                 }
-    }
-
-    fun isMeasure(): Boolean {
-        return isMeasure
     }
 
     private fun sendData(bytes: ByteArray) {
@@ -137,7 +135,7 @@ class DualModelBluetoothConnectorProxy {
      * Upper-case hex, high nibble first, e.g. [0x1A, 0xF0] gives "1AF0"; null or empty gives "".
      */
     fun Bytes2HexString(b: ByteArray?): String {
-        if (b.isNullOrEmpty()) return ""
+        if (b == null || b.isEmpty()) return ""
         val ret = ByteArray(2 * b.size)
         for (i in b.indices) {
             // The mask drops sign extension: byte 0xF0 is -16 as an Int, shr 4 gives -1, and 0x0F
@@ -151,13 +149,13 @@ class DualModelBluetoothConnectorProxy {
 
     fun connect() {
         proxy!!.connector!!.connect()
-        if (!disposable.isDisposed)
-            disposable = CompositeDisposable()
         // Each CommandSender posted after connecting is sent from a new thread, with its bytes
-        // logged as hex.
+        // logged as hex. The forwarder of an earlier connect() goes first, so each command is sent
+        // once.
+        forwarder.clear()
         ObserverBus.toObservable(CommandSender::class.java)
                 .observeOn(Schedulers.newThread())
-                .subscribeWithDisposable(disposable) {
+                .subscribeWithDisposable(forwarder) {
                     sendData(it.bytes)
                 }
     }
@@ -166,16 +164,17 @@ class DualModelBluetoothConnectorProxy {
 
 
     /**
-     * Disposing the current composite ends every subscription it holds, including command
-     * forwarding.
+     * Disposing the current composite ends every subscription it holds; command forwarding ends
+     * too.
      */
     fun disconnect() {
         proxy!!.connector!!.disconnect()
         disposable.dispose()
+        forwarder.clear()
     }
 
     /**
      * Returns false instead of throwing when no instance or connector exists yet.
      */
-    fun isConnected() = proxy?.connector?.isConnected() ?: false
+    val isConnected get() = proxy?.connector?.isConnected() ?: false
 }

@@ -104,6 +104,7 @@ class ConnectorFragment : BaseFragment<IConnectorViewModel, FragmentConnectorBin
             State.A2DP_DISCONNECT, State.SCAN_TIMEOUT, State.BLE_DISCONNECT, State.BLUETOOTH_DISCONNECT  -> {
                 (parentFragment as MainFragment).replaceFragment(SeriesFragment.newInstance())
             }
+            else -> {}
         }
     }
 
@@ -124,7 +125,7 @@ class ConnectorFragment : BaseFragment<IConnectorViewModel, FragmentConnectorBin
         binding.ivEnable.isEnabled = false
         binding.tvBleState.text = getString(R.string.ble_state_bluetooth_disconnect_and_can_not_hearing_assist)
         binding.tvBleState.paintFlags = Paint.ANTI_ALIAS_FLAG
-        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(color(context(), R.color.gray_3333))
+        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(context().color(R.color.gray_3333))
         binding.titleBar.findViewById<TextView>(R.id.tv_title).setText(R.string.bluetooth_disconnect)
         binding.tvHearing.visibility = View.GONE
         binding.tvBleState.startBreathAnimation()
@@ -147,7 +148,7 @@ class ConnectorFragment : BaseFragment<IConnectorViewModel, FragmentConnectorBin
         binding.ivEnable.isEnabled = true
         binding.tvBleState.text = getString(R.string.ble_state_how_to_hearing_assist)
         binding.tvBleState.paintFlags = Paint.ANTI_ALIAS_FLAG
-        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(color(context(), R.color.gray_3333))
+        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(context().color(R.color.gray_3333))
         binding.tvHearing.visibility = View.VISIBLE
         // Sets the hint from the current ringer mode. attachReceiver only updates it on later
         // changes.
@@ -179,7 +180,7 @@ class ConnectorFragment : BaseFragment<IConnectorViewModel, FragmentConnectorBin
     }
 
     // Updates the hearing hint whenever the phone's ringer mode changes
-    override val attachReceiver: Receiver<*> = Receiver<Intent>(AudioManager.RINGER_MODE_CHANGED_ACTION) {
+    override val attachReceiver: Receiver = Receiver(AudioManager.RINGER_MODE_CHANGED_ACTION) {
         // A missing extra yields -1, which matches no branch and leaves the hint unchanged. Silent
         // and vibrate both count as quiet enough to measure.
         when (it.getIntExtra(AudioManager.EXTRA_RINGER_MODE, -1)) {
@@ -209,6 +210,7 @@ class ConnectorFragment : BaseFragment<IConnectorViewModel, FragmentConnectorBin
                             toast(R.string.loading_fail_and_try_agin_later)
                         }
                     }
+                    else -> {}
                 }
             },
             Event(FunctionCollectionReceiver::class.java) {

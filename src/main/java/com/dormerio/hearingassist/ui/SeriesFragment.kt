@@ -80,7 +80,7 @@ class SeriesFragment : BaseFragmentBriefness() {
         requireView().findViewById<RecyclerView>(R.id.seriesRecyclerView).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL,false)
         requireView().findViewById<RecyclerView>(R.id.seriesRecyclerView).adapter = adapter
 
-        adapter.setOnItemClickListener(object: BaseRecyclerAdapter.OnRecyclerItemClickListener() {
+        adapter.setOnItemClickListener(object: BaseRecyclerAdapter.OnRecyclerItemClickListener {
             override fun onRecyclerItemClicked(adapter: BaseRecyclerAdapter<*>?, view: View?, position: Int) {
                 val img = view?.findViewById<ImageView>(R.id.seriesImg)
                 val img1 = img?.transitionName
@@ -98,7 +98,7 @@ class SeriesFragment : BaseFragmentBriefness() {
             }
         })
 
-        adapter.setAnimationEndListener(object: AnimationEndListener<Series>() {
+        adapter.setAnimationEndListener(object: AnimationEndListener<Series> {
             override fun onAnimationEnd(holder: ViewHolder?, item: Series, position: Int) {
                 SeriesFragment@toConnectorFragment()
             }
@@ -177,10 +177,11 @@ class SeriesFragment : BaseFragmentBriefness() {
                     } else {
                         // Highlights the series of the connected device. The value is -1 when none
                         // matches.
-                        adapter.currentItem = getCurrentSeries()
+                        adapter.setCurrentItem(getCurrentSeries())
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -191,7 +192,7 @@ class SeriesFragment : BaseFragmentBriefness() {
                 if (isToSeriesProductActivity) {
                     toConnectorFragment()
                 } else {
-                    adapter.currentItem = getCurrentSeries()
+                    adapter.setCurrentItem(getCurrentSeries())
                 }
             }
             )

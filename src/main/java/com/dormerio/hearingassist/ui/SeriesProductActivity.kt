@@ -58,7 +58,7 @@ class SeriesProductActivity : BaseActivity<ISeriesProductViewModel, ActivitySeri
 
         // Cleared again in both finish and onDestroy, so the flag is only true while this screen
         // is live.
-        SeriesFragment.setToSeriesProductActivity(true)
+        SeriesFragment.isToSeriesProductActivity = true
         // Unchecked cast: the extra must have been put as a serializable list of BleDevice.
         productList = intent.getSerializableExtra(PRODUCTLIST) as MutableList<BleDevice>?
         isConnected = intent.getBooleanExtra(ISCONNECTED, false)
@@ -161,7 +161,7 @@ class SeriesProductActivity : BaseActivity<ISeriesProductViewModel, ActivitySeri
     }
 
     override fun onDestroy() {
-        SeriesFragment.setToSeriesProductActivity(false)
+        SeriesFragment.isToSeriesProductActivity = false
         super.onDestroy()
     }
 
@@ -169,7 +169,7 @@ class SeriesProductActivity : BaseActivity<ISeriesProductViewModel, ActivitySeri
      * Clears the flag as soon as finishing starts rather than waiting for onDestroy.
      */
     override fun finish() {
-        SeriesFragment.setToSeriesProductActivity(false)
+        SeriesFragment.isToSeriesProductActivity = false
         super.finish()
     }
 

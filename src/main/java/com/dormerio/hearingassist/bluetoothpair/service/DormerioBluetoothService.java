@@ -86,7 +86,7 @@ public class DormerioBluetoothService extends Service implements
         disposable = new CompositeDisposable();
         // A filter returning true drops the device: no name, an empty name, or rejected by the
         // helper. The null-name filter precedes the length check, which would throw on null.
-        bluetoothAdapter = BluetoothAdapter.newBuilder(this)
+        bluetoothAdapter = BluetoothAdapter.<DormerioBluetooth>newBuilder(this)
                 .deviceFilter(device -> device.getName() == null)
                 .deviceFilter(device -> device.getName().length() == 0)
                 .deviceFilter(DormerioBluetoothHelper::invalid)
@@ -96,9 +96,9 @@ public class DormerioBluetoothService extends Service implements
                 .discoveryTimeout(3*1000)
                 .bluetoothExpirationTime(30 *1000L)
                 .deviceExistTime(1000*60)
-                .build()
-                .addBluetoothDeviceFindingListener(this);
+                .build();
 
+        bluetoothAdapter.addBluetoothDeviceFindingListener(this);
         bluetoothAdapter.addBluetoothDeviceFinishListener(this);
         bluetoothAdapter.addBluetoothDeviceA2dpChangeListener(this);
         bluetoothAdapter.addBluetoothDeviceBleChangeListener(this);

@@ -121,6 +121,10 @@ abstract class Command {
         return bytes
     }
 
+    /** Same as int2bytes(this, length). */
+    @JvmName("int2bytesOf")
+    fun Int.int2bytes(length: Int): ByteArray = int2bytes(this, length)
+
     /**
      * Big-endian, with each byte read as unsigned: [0x01, 0x2C] gives 300. Four bytes with the top
      * bit set give a negative Int. Any size other than 2 or 4 gives 0.

@@ -95,7 +95,7 @@ class ConnectorA2dp constructor(var linker: ConnectorLinker) : Connector, Blueto
         val legitimateDevices = devices.filter {
             // substring(0, 8) keeps the first three octets and two colons, uppercased, for
             // matching against DORMERIO_MAC.
-            DORMERIO_MAC.contains(it.address.toUpperCase(Locale.ROOT).substring(0, 8))
+            DORMERIO_MAC.contains(it.address.uppercase().substring(0, 8))
         }
         if (legitimateDevices.isEmpty()) {
             linker.dualModeConnectionStateListener().onStateChange(State.ILLEGITIMATE_DEVICE)

@@ -11,8 +11,8 @@ class FunctionCollectionSender : Command() {
         return 0xAA.toByte()
     }
 
-    override fun length(): Byte {
-        return 0x01
+    override fun length(): ByteArray {
+        return byteArrayOf(0x01)
     }
 
     override fun commandIndex(): Byte {

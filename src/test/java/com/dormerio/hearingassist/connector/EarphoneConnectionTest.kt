@@ -1,0 +1,111 @@
+package com.dormerio.hearingassist.connector
+
+import android.os.Looper
+import android.widget.TextView
+import com.dormerio.hearingassist.R
+import com.dormerio.hearingassist.helper.toEntity
+import com.dormerio.hearingassist.lite.BleDevice
+import com.dormerio.hearingassist.lite.BleDeviceLite
+import com.dormerio.hearingassist.lite.Series
+import com.dormerio.hearingassist.lite.SeriesLite
+import com.dormerio.hearingassist.observerbus.ObserverBus
+import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
+import com.dormerio.hearingassist.stubs.device.StandInEarphone
+import com.dormerio.hearingassist.stubs.server.StandInServer
+import com.dormerio.hearingassist.ui.ConnectorFragment
+import com.dormerio.hearingassist.ui.MainActivity
+import com.dravetra.onlite.OnLiteFactory
+import com.google.gson.reflect.TypeToken
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.Collections
+
+/** The app's own chain (A2DP, LE scan, GATT) to the stand-in earphone, from the Home tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothAdapter::class])
+class EarphoneConnectionTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    private lateinit var earphone: StandInEarphone
+
+    /** The proxy is a process singleton: each test gets a fresh one on its own adapter. */
+    @After
+    fun release() {
+        DualModelBluetoothConnectorProxy.get().disconnect()
+        earphone.stop()
+        DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun homeTabConnectsAndShowsTheEarphone() {
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
+        OnLiteFactory.create(SeriesLite::class.java).insert(catalogue<Series>("series.json"))
+        earphone = StandInEarphone(name = "W330FT test").start()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val connector = waitFor {
+            activity.supportFragmentManager.fragments.firstNotNullOfOrNull {
+                it.childFragmentManager.findFragmentById(R.id.fragmentContent) as? ConnectorFragment
+            }?.view
+        }
+        assertEquals("W330FT test", connector.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(DualModelBluetoothConnectorProxy.get().isConnected)
+    }
+
+    @Test
+    fun aForeignEarphoneIsNotConnected() {
+        earphone = StandInEarphone(address = "AA:BB:CC:12:34:56").start()
+        val states = Collections.synchronizedList(mutableListOf<State>())
+        val watch = ObserverBus.toObservable(State::class.java).subscribe { states += it }
+
+        DualModelBluetoothConnectorProxy.create()
+        DualModelBluetoothConnectorProxy.get().connect()
+
+        waitFor { states.contains(State.ILLEGITIMATE_DEVICE).takeIf { it } }
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(states.contains(State.SCAN_START))
+        assertFalse(DualModelBluetoothConnectorProxy.get().isConnected)
+        watch.dispose()
+    }
+
+    private inline fun <reified T> catalogue(file: String): List<T> = toEntity(
+        javaClass.getResourceAsStream("/server/$file")!!.reader().readText(),
+        TypeToken.getParameterized(List::class.java, T::class.java).type
+    )
+
+    /** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
+    private fun <T> waitFor(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            check(System.currentTimeMillis() < end) { "not there in 20 s" }
+            Thread.sleep(50)
+        }
+    }
+}
