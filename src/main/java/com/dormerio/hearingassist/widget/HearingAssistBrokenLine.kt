@@ -317,7 +317,7 @@ class HearingAssistBrokenLine(context: Context, attr: AttributeSet) : View(conte
 
         // Half the legend text height serves as the legend dot radius. The dots sit 0.8 radius
         // above the baseline so they line up roughly with the middle of the text.
-        val value = measureTextHeight(paintMarkingColor, markingColorLeftTextDescription) / 2
+        val value = measureTextHeight(paintMarkingColor, markingColorLeftTextDescription) / 2F
         val pointToRightDotY = pointToLeftTextY - value * 0.8F
 
         paintMarkingColor.apply {

@@ -179,7 +179,7 @@ class VerticalScaleView(context: Context, attrs: AttributeSet) : View(context, a
 
         // Distance between neighbouring ticks. With the default dimensions this is 2 + 6 = 8.
         itemHeight = (scaleWidth + scaleSpace)
-        scaleMarkHeight = measureTextHeight(paintScaleDescription, maxValue.toString())
+        scaleMarkHeight = measureTextHeight(paintScaleDescription, maxValue.toString()).toFloat()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

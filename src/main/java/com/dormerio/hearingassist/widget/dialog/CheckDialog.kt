@@ -27,7 +27,6 @@ class CheckDialog(context: Context) : BaseBottomDialog<DialogCheckBinding>(conte
     private var environmentVoice = 0
     private val mute = 255
 
-    private var onDismissListener: (() -> Unit)? = null
     private fun sendFOG(): Boolean {
         // A previous left/right pair is still unanswered. A failed reply never raises the counter,
         // so sends stay refused until two successful replies arrive.
@@ -92,7 +91,7 @@ class CheckDialog(context: Context) : BaseBottomDialog<DialogCheckBinding>(conte
     private var fogToast = false
 
     fun setOnDismissListener(listener: () -> Unit): CheckDialog {
-        this.onDismissListener = listener
+        super.setOnDismissListener { listener() }
         return this
     }
 
@@ -115,7 +114,7 @@ class CheckDialog(context: Context) : BaseBottomDialog<DialogCheckBinding>(conte
             binding.mute.isChecked = (it.value() == mute)
         },
         Event(CustomEQReceiver::class.java) {
-            if (!it.isSuccess()) return@Event
+            if (!it.isSuccess) return@Event
             // Only successful replies count; after the left and right replies it reaches 2.
             cusEQ++
             Logger.v("cusEQ:$cusEQ")

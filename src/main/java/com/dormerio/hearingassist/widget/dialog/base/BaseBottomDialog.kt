@@ -38,12 +38,13 @@ constructor(context: Context) : Dialog(context, R.style.common_dialog_transparen
 		// Runs after binding is set, so bus handlers can touch views.
 		onObserverBus()
 		onReady()
-		// Drop all bus subscriptions once the dialog is dismissed
-		setOnDismissListener {
-			// A disposed CompositeDisposable stays disposed, so showing this instance again won't
-			// resubscribe; a later setOnDismissListener call would replace this cleanup.
-			disposable.dispose()
-		}
+	}
+	// Drop all bus subscriptions once the dialog is dismissed (on stop, so dismiss listeners stay).
+	// A disposed CompositeDisposable stays disposed, so showing this instance again won't resubscribe.
+	override fun onStop()
+	{
+		super.onStop()
+		disposable.dispose()
 	}
 	override fun show()
 	{

@@ -28,11 +28,14 @@ constructor(context: Context) : Dialog(context, R.style.common_dialog_transparen
 		setContentView(binding.root)
 		super.onCreate(savedInstanceState)
 		onReady()
-		// Disposing is permanent: anything added to disposable after the first dismiss is disposed
-		// at once.
-		setOnDismissListener {
-			disposable.dispose()
-		}
+	}
+	// Disposed on stop, not in a dismiss listener, so the listeners that subclasses set stay.
+	// Disposing is permanent: anything added to disposable after the first dismiss is disposed
+	// at once.
+	override fun onStop()
+	{
+		super.onStop()
+		disposable.dispose()
 	}
 	override fun show()
 	{
