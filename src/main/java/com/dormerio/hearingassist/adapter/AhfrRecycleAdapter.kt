@@ -138,7 +138,7 @@ class AhfrRecycleAdapter(
                     // isEnable gates all three buttons in the same way.
                     if (!isEnable) return
                     holder.getView<LottieAnimationView>(R.id.laView)?.let {
-                        startTranslateAnimationLeft(it)
+                        it.startTranslateAnimationLeft()
                     }
                     finalValue = currentValue
                     Log.d(TAG, "adjustCount")
@@ -230,7 +230,7 @@ class AhfrRecycleAdapter(
                 override fun onClick(v: View?) {
                     if (!isEnable) return
                     holder.getView<LottieAnimationView>(R.id.laView)?.let {
-                        startTranslateAnimationRight(it)
+                        it.startTranslateAnimationRight()
                     }
 
                     Log.d(TAG, "adjustCount:")
@@ -304,7 +304,7 @@ class AhfrRecycleAdapter(
                 override fun onClick(v: View?) {
                     if (!isEnable) return
                     holder.getView<LottieAnimationView>(R.id.laView)?.let {
-                        startTranslateAnimationLeftBack(it)
+                        it.startTranslateAnimationLeftBack()
                     }
 
                     // When only the seed entry is left, there is nothing to undo.

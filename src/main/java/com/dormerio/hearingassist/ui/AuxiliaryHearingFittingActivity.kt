@@ -353,10 +353,10 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
                 return@setOnItemClickListener true
             }
             if (oldPosition != -1)
-                adapter.data<AuxiliaryHearingFitting>(oldPosition).apply {
+                adapter.data(oldPosition).apply {
                     checked = false
                 }
-            adapter.data<AuxiliaryHearingFitting>(newPosition).apply {
+            adapter.data(newPosition).apply {
                 checked = true
             }
             hzPlayer.resetPlayer(hz.hzName, hz.frequency)
@@ -632,7 +632,7 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
     }
 
     // Asks the user to restore the maximum media volume whenever it is changed while the screen is resumed
-    private val attachReceiver =
+    override val attachReceiver: Receiver? =
         Receiver(VOLUME_CHANGED_ACTION) {
             // Prompts only while resumed and only when the volume is below maximum. A second
             // prompt is not shown while one is open; dismissing it clears dialog.
@@ -660,8 +660,6 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
                 .cancelOnBackPress(false).display()
         }
 
-
-    override fun getAttachReceiver(): Receiver? = attachReceiver
 
     /**
      * Idempotent because of fingerAnimationFinished. It sends ACTION_UP so the slider does not
@@ -694,18 +692,18 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
             if (isTouchFinishAnimation)
                 return
             Logger.v("reset Player from finish animation")
-            adapter.currentItem<AuxiliaryHearingFitting>()!!.apply {
+            adapter.currentItem()!!.apply {
                 checked = false
             }
             adapter.current(0)
-            adapter.currentItem<AuxiliaryHearingFitting>()!!.apply {
+            adapter.currentItem()!!.apply {
                 checked = true
             }
             hzPlayer.resetPlayer(
-                adapter.currentItem<AuxiliaryHearingFitting>()!!.hzName,
-                adapter.currentItem<AuxiliaryHearingFitting>()!!.frequency
+                adapter.currentItem()!!.hzName,
+                adapter.currentItem()!!.frequency
             )
-            hzPlayer.setVolume(adapter.currentItem<AuxiliaryHearingFitting>()!!.value.get()!!, 0)
+            hzPlayer.setVolume(adapter.currentItem()!!.value.get()!!, 0)
         }
     }
 
@@ -776,7 +774,7 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
                             )
                             vh.binding.hz.onTouchEvent(down)
                             isTouchReady = true
-                            adapter.data<AuxiliaryHearingFitting>(if (fingerIsLocatedFirst) 0 else 1).apply {
+                            adapter.data(if (fingerIsLocatedFirst) 0 else 1).apply {
                                 checked = true
                                 adapter.current(if (fingerIsLocatedFirst) 0 else 1)
                             }
@@ -784,8 +782,8 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
                             // up by onLeftChannel.
                             if (!fingerIsLocatedFirst)
                                 hzPlayer.resetPlayer(
-                                    adapter.currentItem<AuxiliaryHearingFitting>()!!.hzName,
-                                    adapter.currentItem<AuxiliaryHearingFitting>()!!.frequency
+                                    adapter.currentItem()!!.hzName,
+                                    adapter.currentItem()!!.frequency
                                 )
                             Logger.t("animation")
                                 .v("touch down , isFirst:${fingerIsLocatedFirst}")
@@ -819,7 +817,7 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
                                 binding.finger.translationY, 0
                             )
                             vh as AuxiliaryHearingFittingViewHolder
-                            adapter.data<AuxiliaryHearingFitting>(if (fingerIsLocatedFirst) 0 else 1).apply {
+                            adapter.data(if (fingerIsLocatedFirst) 0 else 1).apply {
                                 checked = false
                             }
                             Logger.t("animation").v("touch up , isFirst:${fingerIsLocatedFirst}")

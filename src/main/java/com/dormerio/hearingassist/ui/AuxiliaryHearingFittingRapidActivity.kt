@@ -329,7 +329,7 @@ class AuxiliaryHearingFittingRapidActivity :
 
             // Input stays disabled until the restored value has animated in. enable is set back to
             // true 1 s after the 120 ms delay: 500 ms plus 500 ms.
-            adapter.enable = false
+            adapter.isEnable = false
 
             val l = value.lData.size
             val r = value.rData.size
@@ -381,7 +381,7 @@ class AuxiliaryHearingFittingRapidActivity :
                     it.postDelayed({
                         it.animateText(value.currentValue.toString())
                         it.postDelayed({
-                            adapter.enable = true
+                            adapter.isEnable = true
                         }, 500)
                     }, 500)
                 }

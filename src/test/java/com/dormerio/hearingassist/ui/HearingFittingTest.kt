@@ -1,0 +1,180 @@
+package com.dormerio.hearingassist.ui
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dormerio.hearingassist.R
+import com.dormerio.hearingassist.adapter.AhfrRecycleAdapter
+import com.dormerio.hearingassist.adapter.viewholder.AuxiliaryHearingFittingViewHolder
+import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
+import com.dormerio.hearingassist.connector.cmd.core.Command
+import com.dormerio.hearingassist.connector.cmd.type.sender.CustomEQSender
+import com.dormerio.hearingassist.helper.toEntity
+import com.dormerio.hearingassist.lite.BleDevice
+import com.dormerio.hearingassist.lite.BleDeviceLite
+import com.dormerio.hearingassist.lite.LocalReportRecordLite
+import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
+import com.dormerio.hearingassist.stubs.device.StandInEarphone
+import com.dormerio.hearingassist.widget.card.ViewHolder
+import com.dravetra.onlite.OnLiteFactory
+import com.google.gson.reflect.TypeToken
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/** The rapid and the professional hearing test on the stand-in earphone. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothAdapter::class])
+class HearingFittingTest {
+    private lateinit var earphone: StandInEarphone
+    private val lite get() = OnLiteFactory.create(LocalReportRecordLite::class.java)
+
+    @Before
+    fun connect() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
+        earphone = StandInEarphone().start()
+    }
+
+    @After
+    fun release() {
+        DualModelBluetoothConnectorProxy.get().disconnect()
+        earphone.stop()
+        DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun rapidTestAnsweredThroughItsCardsShowsItsLogSavesTheReportAndWritesTheEq() {
+        earphone.environmentVol = 0
+        val rapid = open(AuxiliaryHearingFittingRapidActivity::class.java)
+        // H = heard, N = not heard; five halvings, then the sixth answer keeps the card's value.
+        listOf("HHHHHH", "HNHNHH", "NNHHHH", "NHNHNN", "NHNHNN", "NNHHHH", "HNHNHH", "HHHHHH").forEachIndexed { n, answers ->
+            answers.forEach { press(rapid.binding.ahfrRecyclerView, n, if (it == 'H') R.id.rapidSuccess else R.id.rapidFail) }
+        }
+        rapid.findViewById<View>(R.id.tv_title).performLongClick()
+        assertEquals(rapid.fittingLogList.size, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.logRv).adapter!!.itemCount)
+        press(rapid.binding.ahfrRecyclerView, 7, R.id.rapidSuccess)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_confirm).performClick()
+
+        waitFor { rapid.takeIf { it.isFinishing } }
+        val left = listOf(65, 31, 52, 83, 77, 65)
+        val right = listOf(65, 77, 83, 52, 31, 65)
+        val report = lite.select(null).single()
+        assertEquals(listOf(left, right), listOf(report.data_left, report.data_right))
+        assertArrayEquals(eq(CustomEQSender.State.Left, left, right, true), earphone.eq[1])
+        assertArrayEquals(eq(CustomEQSender.State.Right, left, right, false), earphone.eq[2])
+        assertEquals(4, earphone.environmentVol)
+    }
+
+    @Test
+    fun rapidBinarySearchHeardNotHeardUndoAndKeep() {
+        val rapid = open(AuxiliaryHearingFittingRapidActivity::class.java)
+        val cards = rapid.binding.ahfrRecyclerView
+        val adapter = { cards.adapter as AhfrRecycleAdapter }
+        fun answer(n: Int, id: Int): Int = press(cards, n, id).let { adapter().currentValue }
+
+        // 30..100 from 65: heard lowers the ceiling, not heard raises the floor, to the floored midpoint.
+        assertEquals(listOf(47, 56, 51, 53, 52), "HNHNH".map { answer(0, if (it == 'H') R.id.rapidSuccess else R.id.rapidFail) })
+        assertEquals(53, answer(0, R.id.backBtn))
+        assertEquals(52, answer(0, R.id.rapidSuccess))
+        // Not heard at the end keeps the lowest level heard (53); the next card starts again at 65.
+        assertEquals(65, answer(0, R.id.rapidFail))
+        assertEquals(listOf(53), adapter().lData)
+        // Undo on a fresh card goes back into the previous one, whose kept value is dropped.
+        answer(1, R.id.backBtn)
+        waitFor { adapter().takeIf { it.isEnable && it.lData.isEmpty() && it.currentValue == 52 } }
+        answer(0, R.id.rapidSuccess)
+        assertEquals(listOf(52), adapter().lData)
+    }
+
+    @Test
+    fun professionalTestSavesTheSliderValues() {
+        val fitting = open(AuxiliaryHearingFittingActivity::class.java)
+        val bands = fitting.binding.rcView
+        // Band 0 stays at 70 dB: the finger demo has already dragged it (down and back) while the screen opened.
+        val left = listOf(0, -20, -10, 5, 10, 20)
+        (1..5).forEach { slide(bands, it, left[it]) }
+        fitting.binding.tvRightVertical.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        slide(bands, 5, -40)
+        fitting.binding.tvCompleteVertical.performClick()
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<EditText>(R.id.et_content).setText("Mine")
+            findViewById<View>(R.id.tb_confirm).performClick()
+        }
+
+        val report = waitFor { lite.select(null).singleOrNull() }
+        assertEquals("Mine", report.title)
+        assertEquals(left.map { 70 + it }, report.data_left)
+        assertEquals(listOf(70, 70, 70, 70, 70, 30), report.data_right)
+        assertEquals(ReportActivity::class.java.name, shadowOf(fitting).nextStartedActivity.component!!.className)
+    }
+
+    /** Links the earphone and opens a test as the connector screen does: measure mode first. */
+    private fun <T : Activity> open(test: Class<T>): T {
+        DualModelBluetoothConnectorProxy.create().connect()
+        waitFor { DualModelBluetoothConnectorProxy.get().isConnected.takeIf { it } }
+        Command.createStartMeasureSender().build().send()
+        return Robolectric.buildActivity(test).setup().get()
+    }
+
+    /** Taps a button on card [n] once it is the top card and takes answers. */
+    private fun press(cards: RecyclerView, n: Int, id: Int) {
+        waitFor {
+            (cards.findViewHolderForAdapterPosition(0) as? ViewHolder)
+                ?.takeIf { it.getView<TextView>(R.id.stepTv)!!.text.toString() == "${n + 1}/8" && (cards.adapter as AhfrRecycleAdapter).isEnable }
+        }.getView<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Drags band [i]'s slider from the 70 dB it starts at by [ticks] dB (down = more), as a finger does, and lets it draw. */
+    private fun slide(bands: RecyclerView, i: Int, ticks: Int) {
+        val slider = waitFor {
+            (bands.findViewHolderForAdapterPosition(i) as? AuxiliaryHearingFittingViewHolder)?.binding?.hz?.takeIf { it.value() == 70 }
+        }
+        val canvas = Canvas(Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888))
+        slider.draw(canvas)
+        val t = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10f, 100f + ticks * 8f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10f, 100f + ticks * 8f, 0))
+        slider.draw(canvas)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    private fun eq(channel: CustomEQSender.State, left: List<Int>, right: List<Int>, isLeft: Boolean) =
+        CustomEQSender().channel(channel).gain(0).compensate(left.toIntArray(), right.toIntArray(), isLeft).payload()
+
+    private inline fun <reified T> catalogue(file: String): List<T> = toEntity(
+        javaClass.getResourceAsStream("/server/$file")!!.reader().readText(),
+        TypeToken.getParameterized(List::class.java, T::class.java).type
+    )
+
+    /** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
+    private fun <T> waitFor(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            check(System.currentTimeMillis() < end) { "not there in 20 s" }
+            Thread.sleep(50)
+        }
+    }
+}
