@@ -52,8 +52,8 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
      */
     override fun observerBusEvent(): Event<*>? = Event(UserInfo::class.java) { onBackPressed() }
     override fun observerBusEvents(): Array<Event<*>>? = arrayOf(Event(RestPwdEvent::class.java){
-        // Switches the login mode by simulating a tap on the right title tip.
-        findViewById<TextView>(R.id.tv_right_tip).performClick()
+        // Back to password mode by simulating a tap on the right title tip (a tap toggles the mode).
+        if (binding.isPassword == false) findViewById<TextView>(R.id.tv_right_tip).performClick()
     })
     /**
      * Toggles between password login and verification-code login. It throws if isPassword is still

@@ -18,7 +18,7 @@ interface ILoginModel : IBaseModel {
             type: String,
             openid: String,
             accessToken: String,
-            unionid: String,
+            unionid: String?,
             nickname: String,
             avatar: String)
 

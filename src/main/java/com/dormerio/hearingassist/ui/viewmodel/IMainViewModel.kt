@@ -8,5 +8,5 @@ import com.dormerio.hearingassist.ui.base.IBaseViewModel
  */
 interface IMainViewModel: IBaseViewModel {
     // 版本
-    fun version(data: Version?)
+    fun version(data: Version)
 }

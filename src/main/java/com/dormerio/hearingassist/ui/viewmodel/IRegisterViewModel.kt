@@ -14,13 +14,13 @@ interface IRegisterViewModel: IBaseViewModel {
     // 修改密码
     fun reset(phone: String, password: String, verify: String)
     // 发送验证码结果
-    fun sendVerifyResult(success: Boolean, msg: String, data: Any)
+    fun sendVerifyResult(success: Boolean, msg: String, data: Any?)
     // 注册结果
-    fun registerResult(success: Boolean, msg: String, info: UserInfo)
+    fun registerResult(success: Boolean, msg: String, info: UserInfo?)
     // 重置结果
-    fun resetResult(success: Boolean, msg: String, data: Any)
+    fun resetResult(success: Boolean, msg: String, data: Any?)
     // 添加手机号
     fun additionPhone(mob: String, code: String, info: UserInfo)
     // 添加手机号结果
-    fun additionPhoneResult(success: Boolean, msg: String, info: UserInfo)
+    fun additionPhoneResult(success: Boolean, msg: String, info: UserInfo?)
 }

@@ -4,6 +4,7 @@ import com.dormerio.hearingassist.helper.compareUpperVersion
 import com.dormerio.hearingassist.helper.mainSubscribe
 import com.dormerio.hearingassist.helper.toJson
 import com.dormerio.hearingassist.http.Api
+import com.dormerio.hearingassist.http.ApiURL
 import com.dormerio.hearingassist.http.HttpClient
 import com.dormerio.hearingassist.http.model.Version
 import com.dormerio.hearingassist.ui.base.impl.BaseModel
@@ -21,7 +22,7 @@ class AboutModel(viewModel: IAboutViewModel) : BaseModel<IAboutViewModel>(viewMo
 
     override fun versionUpdate() {
         val observable = HttpClient.create(Api::class.java)
-                .version("https://admin-app.vendor.example/provider/public/getHearingAssistList")
+                .version(ApiURL.URL_FULL_VERSION)
                 .flatMap {
                     // Splits the returned list into single entries so the name filter and take(1)
                     // act on each one. When the list is empty or no name matches, nothing is

@@ -3,6 +3,7 @@ package com.dormerio.hearingassist.ui.model.impl
 import com.dormerio.hearingassist.helper.subscribeWithDisposable
 import com.dormerio.hearingassist.helper.toEntity
 import com.dormerio.hearingassist.http.Api
+import com.dormerio.hearingassist.http.ApiURL
 import com.dormerio.hearingassist.http.HttpClient
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
@@ -33,7 +34,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
         if (TEST) {
             OnLiteFactory.create(BleDeviceLite::class.java).delete()
             OnLiteFactory.create(BleDeviceLite::class.java).insert(
-                    toEntity("[{\n" +
+                    toEntity<List<BleDevice>>("[{\n" +
                             "        \"id\": 162,\n" +
                             "        \"_id\": \"a38cc11410d3ea4bd20e0f423674004f\",\n" +
                             "        \"ProductName\": \"辅听二号\",\n" +
@@ -107,7 +108,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
             // Devices and series are replaced together so every Series value in the built-in
             // devices has a matching series_id here.
             OnLiteFactory.create(SeriesLite::class.java).delete()
-            OnLiteFactory.create(SeriesLite::class.java).insert(toEntity("[\n" +
+            OnLiteFactory.create(SeriesLite::class.java).insert(toEntity<List<Series>>("[\n" +
                     "    {\n" +
                     "        \"id\": 7,\n" +
                     "        \"series_id\": 1,\n" +
@@ -151,7 +152,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
                         // to one list needs the matching change in the other and in the TEST
                         // copies.
                         OnLiteFactory.create(BleDeviceLite::class.java).insert(
-                                toEntity("[{\n" +
+                                toEntity<List<BleDevice>>("[{\n" +
                                         "        \"id\": 162,\n" +
                                         "        \"_id\": \"a38cc11410d3ea4bd20e0f423674004f\",\n" +
                                         "        \"ProductName\": \"辅听二号\",\n" +
@@ -234,7 +235,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
                     // seeded or previously stored rows stay in place, so a failed or empty
                     // response leaves them as they were.
                     HttpClient.create(Api::class.java)
-                            .product("https://admin-app.vendor.example/provider/public/products?app=漫步者辅听")
+                            .product(ApiURL.URL_FULL_PRODUCTS + "?app=漫步者辅听")
                 }
                 .filter { !it.isEmpty() }
                 .doOnNext { Logger.v("从互联网上成功拉取产品列表") }
@@ -256,7 +257,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
                     // Stored series rows are never overwritten at this step; only an empty table
                     // gets the built-in list.
                     if (it.isEmpty()) {
-                        OnLiteFactory.create(SeriesLite::class.java).insert(toEntity("[\n" +
+                        OnLiteFactory.create(SeriesLite::class.java).insert(toEntity<List<Series>>("[\n" +
                                 "    {\n" +
                                 "        \"id\": 7,\n" +
                                 "        \"series_id\": 1,\n" +
@@ -285,7 +286,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
                         Logger.v("本地系列列表为空，插入默认列表，数量:${OnLiteFactory.create(SeriesLite::class.java).select(null).size}")
                     }
                 }
-                .flatMap { HttpClient.create(Api::class.java).series("https://admin-app.vendor.example/provider/public/getSeriesForApp?app=5&skin=1") }
+                .flatMap { HttpClient.create(Api::class.java).series(ApiURL.URL_SERIES + "?app=5&skin=1") }
                 .filter { !it.isEmpty() }
                 .doOnNext { Logger.v("从互联网上成功拉取系列") }
                 .doOnNext { OnLiteFactory.create(SeriesLite::class.java).delete(null) }

@@ -6,6 +6,7 @@ import com.dormerio.hearingassist.helper.compareUpperVersion
 import com.dormerio.hearingassist.helper.mainSubscribe
 import com.dormerio.hearingassist.helper.toJson
 import com.dormerio.hearingassist.http.Api
+import com.dormerio.hearingassist.http.ApiURL
 import com.dormerio.hearingassist.http.HttpClient
 import com.dormerio.hearingassist.http.model.UserInfoLite
 import com.dormerio.hearingassist.http.model.Version
@@ -29,7 +30,7 @@ class MainModel(viewModel: IMainViewModel) : BaseModel<IMainViewModel>(viewModel
         // get version
         val versionObservable = HttpClient
                 .create(Api::class.java)
-                .version("https://admin-app.vendor.example/provider/public/getHearingAssistList")
+                .version(ApiURL.URL_FULL_VERSION)
                 .flatMap { Observable.fromArray(*it.toTypedArray()) }
                 .filter { it.appName == "漫步者辅听" }
                 .take(1)
@@ -37,7 +38,7 @@ class MainModel(viewModel: IMainViewModel) : BaseModel<IMainViewModel>(viewModel
         // installed version is fixed at "1.6.4", and a null appVersion throws.
         mainSubscribe(versionObservable, disposable) { version: Version ->
             // only offer a version newer than the installed one
-            val result = if (version.appVersion!!.compareUpperVersion("1.6.4".toLowerCase().replace("v", ""))) {
+            val result = if (version.appVersion!!.compareUpperVersion("1.6.4".lowercase().replace("v", ""))) {
                 Logger.t("version").json(version.toJson())
                 version
             } else null
@@ -64,14 +65,14 @@ class MainModel(viewModel: IMainViewModel) : BaseModel<IMainViewModel>(viewModel
                         // An invalid token clears the stored UserInfoLite rows and posts
                         // TokenInvalidEvent. The filter after it then ends the chain, so no
                         // refresh and no sync start.
-                        if (!it.isValid)
+                        if (!it.isValid())
                             OnLiteFactory.create(UserInfoLite::class.java)
                                     .delete(null)
                                     .also {
                                         ObserverBus.post(TokenInvalidEvent())
                                     }
                     }
-                    .filter { it.isValid }
+                    .filter { it.isValid() }
                     .map { UserInfoLite::class.java }
                     .map { OnLiteFactory.create(it) }
                     .map { it.select(null) }

@@ -62,12 +62,12 @@ class MoreModel(viewModel: IMoreViewModel) : BaseModel<IMoreViewModel>(viewModel
                 .doOnNext {
                     // The stored user is deleted before TokenInvalidEvent is posted, so listeners
                     // already find the store empty.
-                    if (!it.isValid) {
+                    if (!it.isValid()) {
                         OnLiteFactory.create(UserInfoLite::class.java).delete(null)
                         ObserverBus.post(TokenInvalidEvent())
                     }
                 }
-                .filter { it.isValid }
+                .filter { it.isValid() }
                 .map { UserInfoLite::class.java }
                 .map { OnLiteFactory.create(it) }
                 .map { it.select(null) }

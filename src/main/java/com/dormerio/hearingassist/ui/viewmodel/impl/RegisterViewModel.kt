@@ -25,34 +25,34 @@ class RegisterViewModel (
      * Arguments go to the model unchanged and in the same order; nothing is checked here.
      */
     override fun sendVerify(type: String, phone: String, id: String, code: String) {
-        this.getModel().sendVerify(type, phone, id, code)
+        model.sendVerify(type, phone, id, code)
     }
     /**
      * Only the success flag reaches the view; message and info stop here.
      */
     override fun sendVerifyResult(success: Boolean, message: String, info: Any?) {
-        this.getView().sendVerifyResult(success)
+        view.sendVerifyResult(success)
     }
 
     override fun register(mob: String, pwd: String, code: String) {
-        this.getModel().register(mob, pwd, code)
+        model.register(mob, pwd, code)
     }
     override fun registerResult(success: Boolean, message: String, info: UserInfo?) {
-        this.getView().registerResult(success, message, info)
+        view.registerResult(success, message, info)
     }
 
     override fun reset(mob: String, pwd: String, code: String) {
-        this.getModel().reset(mob, pwd, code)
+        model.reset(mob, pwd, code)
     }
     override fun resetResult(success: Boolean, message: String, info: Any?) {
-        this.getView().resetResult(success, message, info)
+        view.resetResult(success, message, info)
     }
 
     override fun additionPhone(mob: String, code: String, info: UserInfo) {
-        this.getModel().additionPhone(mob, code, info)
+        model.additionPhone(mob, code, info)
     }
 
     override fun additionPhoneResult(success: Boolean, message: String, info: UserInfo?) {
-        this.getView().additionPhoneResult(success, message, info)
+        view.additionPhoneResult(success, message, info)
     }
 }

@@ -25,7 +25,7 @@ class ReportRecordViewModel (
      * The same list instance is handed to the view, not a copy.
      */
     override fun reportRecord(recordList: MutableList<LocalReportRecord>) {
-        this.getView().reportRecord(recordList)
+        this.view.reportRecord(recordList)
     }
 
     override fun modifyRecordName(record: LocalReportRecord, name: String) {
@@ -39,22 +39,22 @@ class ReportRecordViewModel (
             title = name
         }
 
-        this.getModel().modifyRecordName(record, where, update)
+        this.model.modifyRecordName(record, where, update)
     }
 
     override fun deleteRecord(record: LocalReportRecord) {
-        this.getModel().deleteRecord(record)
+        this.model.deleteRecord(record)
     }
 
     override fun deleteRecordState(record: LocalReportRecord, success: Boolean) {
-        this.getView().deleteRecordState(record, success)
+        this.view.deleteRecordState(record, success)
     }
 
     override fun modifyRecordNameState(record: LocalReportRecord, success: Boolean) {
-        this.getView().modifyRecordNameState(record, success)
+        this.view.modifyRecordNameState(record, success)
     }
 
     override fun refreshRecordList() {
-        this.getModel().refreshRecordList()
+        this.model.refreshRecordList()
     }
 }
