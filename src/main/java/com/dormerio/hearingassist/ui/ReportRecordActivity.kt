@@ -99,7 +99,7 @@ class ReportRecordActivity : BaseActivity<IReportRecordViewModel, ActivityReport
         viewModel.refreshRecordList()
     }
 
-    override fun reportRecord(records: List<LocalReportRecord>) {
+    override fun reportRecord(records: MutableList<LocalReportRecord>) {
         adapter.bindData(records)
     }
 

@@ -124,7 +124,7 @@ class SavePreviewActivity : AppCompatActivity() {
                 // code 0 for success and may not be on the main thread, so every UI step is posted
                 // with runOnUiThread.
                 override fun run() {
-                    SaveViewImageHelper.getInstance().getViewContent(
+                    SaveViewImageHelper.instance.getViewContent(
                         findViewById<LinearLayout>(
                             R.id.contentLL
                         ), name

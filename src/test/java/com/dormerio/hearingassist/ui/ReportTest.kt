@@ -1,0 +1,162 @@
+package com.dormerio.hearingassist.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.dormerio.hearingassist.R
+import com.dormerio.hearingassist.app.userinfo
+import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
+import com.dormerio.hearingassist.helper.toEntity
+import com.dormerio.hearingassist.helper.toJson
+import com.dormerio.hearingassist.http.Api
+import com.dormerio.hearingassist.http.HttpClient
+import com.dormerio.hearingassist.lite.BleDevice
+import com.dormerio.hearingassist.lite.BleDeviceLite
+import com.dormerio.hearingassist.lite.LocalReportRecord
+import com.dormerio.hearingassist.lite.LocalReportRecordLite
+import com.dormerio.hearingassist.service.SynchronousService
+import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
+import com.dormerio.hearingassist.stubs.device.StandInEarphone
+import com.dormerio.hearingassist.stubs.server.StandInServer
+import com.dravetra.onlite.OnLiteFactory
+import com.google.gson.reflect.TypeToken
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Reports: My tests (list, rename, delete), export EQ to the stand-in earphone, cloud sync with the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothAdapter::class])
+class ReportTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    private val lite get() = OnLiteFactory.create(LocalReportRecordLite::class.java)
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A report as the professional test saves it. */
+    private fun record(id: String, title: String, time: Long) = LocalReportRecord().apply {
+        local_id = id
+        this.title = title
+        local_modify_time = time
+        data_left = listOf(40, 45, 50, 55, 60, 65)
+        data_right = listOf(35, 40, 45, 50, 55, 60)
+    }
+
+    @After
+    fun release() {
+        userinfo = null
+    }
+
+    @Test
+    fun myTestsListsRenamesAndDeletes() {
+        lite.insert(record("1", "Older", 1_600_000_000))
+        lite.insert(record("2", "Newer", 1_700_000_000))
+        val activity = Robolectric.buildActivity(ReportRecordActivity::class.java).setup().get()
+        val list = activity.binding.rcView
+        fun titles() = activity.adapter.data().map { it.title }
+        fun press(title: String) {
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(titles().indexOf(title))!!.itemView.performLongClick()
+        }
+        waitFor { titles().takeIf { it == listOf("Newer", "Older") } }
+
+        press("Older")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_modify).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<EditText>(R.id.et_content).setText("Renamed")
+            findViewById<View>(R.id.tb_confirm).performClick()
+        }
+        waitFor { titles().takeIf { it == listOf("Renamed", "Newer") } }
+        assertEquals("Renamed", lite.select(LocalReportRecord().apply { local_id = "1" })[0].title)
+
+        press("Newer")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_confirm).performClick()
+        waitFor { titles().takeIf { it == listOf("Renamed") } }
+        assertEquals(listOf("1"), lite.select(null).map { it.local_id })
+    }
+
+    @Test
+    fun exportWritesBothEarsEqToTheEarphone() {
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(toEntity<List<BleDevice>>(
+            javaClass.getResourceAsStream("/server/products.json")!!.reader().readText(),
+            TypeToken.getParameterized(List::class.java, BleDevice::class.java).type))
+        val earphone = StandInEarphone().apply { environmentVol = 0 }.start()
+        try {
+            DualModelBluetoothConnectorProxy.create().connect()
+            waitFor { DualModelBluetoothConnectorProxy.get().isConnected.takeIf { it } }
+            val intent = Intent(app, ReportActivity::class.java).putExtra("report_title", "Mine")
+                .putExtra("report_record", record("3", "Mine", 1_700_000_000).toJson())
+            ShadowChoreographer.setPaused(true) // the export button breathes for ever: frames only as the clock goes
+            val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+
+            activity.binding.tbExport.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_confirm).performClick()
+            waitFor { earphone.eqSavedAt?.takeIf { earphone.environmentVol == 4 } }
+            assertEquals(setOf(1, 2), earphone.eq.keys)
+        } finally {
+            DualModelBluetoothConnectorProxy.get().disconnect()
+            earphone.stop()
+            DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    @Test
+    fun uploadThenFullSyncOnAFreshInstallBringsTheReportBack() {
+        val api = HttpClient.create(Api::class.java)
+        val pic = api.picCode().blockingFirst().data!!
+        api.verify("13800000042", "1", pic.id!!, server.captcha(pic.id)).blockingFirst()
+        userinfo = api.register("13800000042", server.smsCode("13800000042"), "abc123").blockingFirst().data!!
+        val token = userinfo!!.token!!
+        lite.insert(record("4", "Cloud", 1_700_000_000).apply { phone = userinfo!!.mob })
+
+        sync(Intent().putExtra(SynchronousService.LOCAL_REPORT_ID, "4"))
+        val remoteId = waitFor { lite.select(null).single().remote_id }
+        assertEquals(listOf(remoteId), api.queryData(token).blockingFirst().data!!.list!!.map { it.id })
+
+        lite.delete(null)
+        sync(Intent().putExtra(SynchronousService.SYNCHRONOUS, true))
+        val back = waitFor { lite.select(null).singleOrNull() }
+        assertEquals(listOf("Cloud", remoteId, "13800000042"), listOf(back.title, back.remote_id, back.phone))
+        assertEquals(listOf(35, 40, 45, 50, 55, 60), back.data_right)
+    }
+
+    private fun sync(intent: Intent) =
+        Robolectric.buildService(SynchronousService::class.java, intent.setClass(app, SynchronousService::class.java))
+            .create().startCommand(0, 1)
+
+    /** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
+    private fun <T> waitFor(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            check(System.currentTimeMillis() < end) { "not there in 20 s" }
+            Thread.sleep(50)
+        }
+    }
+}
