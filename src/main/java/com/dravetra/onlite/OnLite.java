@@ -74,16 +74,20 @@ public abstract class OnLite<T> implements ILite<T> {
 
     @Override
     public long insert(List<T> objects) {
-        SQLiteDatabase db = db();
-        long count = 0;
-        db.beginTransaction();
-        try {
-            for (T object : objects) if (insert(object) != -1) count++;
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
+        // Holds the factory lock around the transaction, in the same order as db(): lock, then
+        // connection; another table's first use would otherwise wait on each other.
+        synchronized (OnLiteFactory.class) {
+            SQLiteDatabase db = db();
+            long count = 0;
+            db.beginTransaction();
+            try {
+                for (T object : objects) if (insert(object) != -1) count++;
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+            return count;
         }
-        return count;
     }
 
     @Override
