@@ -7,3 +7,11 @@ import com.dormerio.hearingassist.http.model.UserInfo
  * not been set yet.
  */
 var userinfo : UserInfo?=null
+
+@JvmName("assignUserinfo")
+fun setUserinfo(info: UserInfo?) {
+    userinfo = info
+}
+
+@JvmName("readUserinfo")
+fun getUserinfo(): UserInfo? = userinfo

@@ -88,8 +88,7 @@ class CacheValuePojo : Serializable {
      * Returns new copies. Changing the returned lists never alters the cached data, and each call
      * returns its own pair.
      */
-    fun getCacheLRValue(): Pair<ArrayList<Int>, ArrayList<Int>> {
-        return Pair(ArrayList(lData), ArrayList(rData))
-    }
+    val cacheLRValue: Pair<ArrayList<Int>, ArrayList<Int>>
+        get() = Pair(ArrayList(lData), ArrayList(rData))
 
 }

@@ -6,5 +6,5 @@ interface AnimationEndListener<T> {
     /**
      * Receives the holder, the bound item and its position.
      */
-    fun onAnimationEnd(holder: ViewHolder, item: T, position: Int)
+    fun onAnimationEnd(holder: ViewHolder?, item: T, position: Int)
 }

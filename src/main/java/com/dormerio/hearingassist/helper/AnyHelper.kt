@@ -14,3 +14,9 @@ inline fun <reified T> String.toEntity(clazz: Class<T>): T {
 inline fun <reified T> String.toEntity(type: Type): T {
     return Gson().fromJson(this, type)
 }
+
+@JvmName("toEntityOf")
+fun <T> toEntity(json: String, clazz: Class<T>): T = Gson().fromJson(json, clazz)
+
+@JvmName("toEntityOf")
+fun <T> toEntity(json: String, type: Type): T = Gson().fromJson(json, type)

@@ -10,6 +10,9 @@ fun Context.color(color: Int): Int {
     return this.resources.getColor(color)
 }
 
+@JvmName("colorOf")
+fun color(context: Context, color: Int): Int = context.color(color)
+
 fun Context.isGpsOPen(): Boolean {
     val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
     // Checks only the GPS provider, so network-only location still returns false.

@@ -8,6 +8,9 @@ fun Any.toJson(): String {
     return Gson().toJson(this)
 }
 
+@JvmName("toJsonOf")
+fun toJson(any: Any): String = any.toJson()
+
 /**
  * reified T lets the TypeToken keep generic arguments. Each call logs the raw JSON and the result
  * at verbose level.

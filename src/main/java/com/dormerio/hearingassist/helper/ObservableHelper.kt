@@ -25,7 +25,7 @@ inline fun <T> Observable<T>.subscribeWithDisposable(
             disposable.add(d)
         }
 
-        override fun onNext(t: T) {
+        override fun onNext(t: T & Any) {
             function(t)
         }
 
@@ -34,6 +34,10 @@ inline fun <T> Observable<T>.subscribeWithDisposable(
         }
     })
 }
+
+@JvmName("subscribeWithDisposableOf")
+inline fun <T> subscribeWithDisposable(observable: Observable<T>, disposable: CompositeDisposable, crossinline function: (T) -> Unit) =
+    observable.subscribeWithDisposable(disposable) { function(it) }
 
 /**
  * Handles only the first item, then disposes itself. The Disposable still stays in the
@@ -53,7 +57,7 @@ inline fun <T> Observable<T>.subscribeOnceWithDisposable(
             this.d = d
         }
 
-        override fun onNext(t: T) {
+        override fun onNext(t: T & Any) {
             function(t)
             if (!d.isDisposed) {
                 d.dispose()
@@ -84,7 +88,7 @@ inline fun <T> Observable<T>.delay(
                 disposable.add(d)
             }
 
-            override fun onNext(t: T) {
+            override fun onNext(t: T & Any) {
                 function(t)
             }
 
@@ -120,7 +124,7 @@ inline fun <T> Observable<T>.mainSubscribe(
                 disposable = d
             }
 
-            override fun onNext(t: T) {
+            override fun onNext(t: T & Any) {
                 function(t)
             }
         })
@@ -144,11 +148,15 @@ inline fun <T> Observable<T>.mainSubscribe(
                 disposable.add(d)
             }
 
-            override fun onNext(t: T) {
+            override fun onNext(t: T & Any) {
                 function(t)
             }
         })
 }
+
+@JvmName("mainSubscribeOf")
+inline fun <T> mainSubscribe(observable: Observable<T>, disposable: CompositeDisposable, crossinline function: (T) -> Unit) =
+    observable.mainSubscribe(disposable) { function(it) }
 
 /**
  * Success means errorcode is exactly 0, and a null or any other code gives false. errormsg must be
@@ -182,6 +190,13 @@ inline fun <reified T> Observable<Response<T>>.httpMainSubscribe(
             }
         })
 }
+
+@JvmName("httpMainSubscribeOf")
+inline fun <reified T> httpMainSubscribe(
+    observable: Observable<Response<T>>,
+    disposable: CompositeDisposable,
+    crossinline function: (aBoolean: Boolean, result: String, data: T?) -> Unit
+) = observable.httpMainSubscribe(disposable) { a, b, c -> function(a, b, c) }
 
 /**
  * Same as httpMainSubscribe but with no scheduler switch, so function runs on whatever thread

@@ -33,6 +33,12 @@ fun Paint.measureTextHeight(content: String): Int {
     return bounds.height()
 }
 
+@JvmName("measureTextWidthOf")
+fun measureTextWidth(paint: Paint, content: String): Int = paint.measureTextWidth(content)
+
+@JvmName("measureTextHeightOf")
+fun measureTextHeight(paint: Paint, content: String): Int = paint.measureTextHeight(content)
+
 /**
  * 基线和top的距离
  */
@@ -187,9 +193,8 @@ fun View.startBreathAnimation() {
     ).apply {
         duration = 1000L
         repeatMode = Animation.REVERSE
-        // REVERSE grows then shrinks; Int.MAX_VALUE repeats of 1000 ms run until
-        // stopBreathAnimation clears it.
-        repeatCount = Int.MAX_VALUE
+        // REVERSE grows then shrinks; it repeats until stopBreathAnimation clears it.
+        repeatCount = Animation.INFINITE
         interpolator = AccelerateDecelerateInterpolator()
     }
     this.startAnimation(animation)

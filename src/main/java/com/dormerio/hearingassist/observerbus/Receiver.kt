@@ -14,7 +14,7 @@ open class Receiver(val action: String, val function: (Intent) -> Unit) {
         override fun onReceive(context: Context?, intent: Intent) {
             // The intent is routed through mainSubscribe instead of calling function directly
             // inside onReceive.
-            mainSubscribe(Observable.just(intent)) {
+            Observable.just(intent).mainSubscribe {
                 function.invoke(intent)
             }
         }

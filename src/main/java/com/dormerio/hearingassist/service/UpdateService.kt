@@ -32,7 +32,7 @@ class UpdateService : IntentService(UpdateService::class.java.simpleName) {
                 .download(version.appLinkAddress ?: "")
                 .subscribeWithDisposable(disposable) {
                     Observable.just(it)
-                        .mainSubscribe(disposable) {
+                        .mainSubscribe {
                             Logger.v("准备安装Apk")
                             startActivity(Intent(Intent.ACTION_VIEW)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

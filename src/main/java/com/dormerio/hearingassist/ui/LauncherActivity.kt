@@ -40,9 +40,9 @@ class LauncherActivity : BaseActivity<ILauncherViewModel, ActivityLauncherBindin
             .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
             .request { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
                 //权限申请通过&&打开gps开关
-                if (allGranted && !isGpsOPen(this)) {
+                if (allGranted && !isGpsOPen()) {
                     presenter = GPS_Presenter(this, this)
-                    openLocationActivity(this)
+                    openLocationActivity()
                 } else {
                     delayLauncher()
                 }
@@ -52,7 +52,7 @@ class LauncherActivity : BaseActivity<ILauncherViewModel, ActivityLauncherBindin
     fun delayLauncher() {
         // Waits 2 seconds, then opens MainActivity and finishes this screen. The work is tied to
         // the activity's disposable.
-        delay(Observable.just(false), disposable, 2, TimeUnit.SECONDS) {
+        Observable.just(false).delay(disposable, 2, TimeUnit.SECONDS) {
             startActivity(MainActivity::class.java)
             finish()
         }

@@ -37,7 +37,7 @@ class MainActivity : BaseActivity<IMainViewModel, ActivityMainBinding>(), IMainV
     /**
      * 绑定一个ViewModel
      */
-    override fun createViewModel(): Class<out IMainViewModel>? = MainViewModel::class.java
+    override fun createViewModel() = MainViewModel::class.java
 
     /**
      * 真正需要的权限在Fragment中申请
@@ -65,9 +65,9 @@ class MainActivity : BaseActivity<IMainViewModel, ActivityMainBinding>(), IMainV
                 State.BLE_CONNECTED -> {
                     binding.apply {
                         rbHome.setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.tab_color_green))
-                        rbHome.setCompoundDrawables(null, getDrawable(R.drawable.tab_home_selector_green), null, null)
+                        rbHome.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.tab_home_selector_green), null, null)
                         rbMore.setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.tab_color_green))
-                        rbMore.setCompoundDrawables(null, getDrawable(R.drawable.tab_more_selector_green), null, null)
+                        rbMore.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.tab_more_selector_green), null, null)
                     }
                 }
                 
@@ -97,18 +97,18 @@ class MainActivity : BaseActivity<IMainViewModel, ActivityMainBinding>(), IMainV
 
     private fun disconnect() {
         binding.apply {
-            rbHome.setCompoundDrawables(null, getDrawable(R.drawable.tab_home_selector_yellow), null, null)
+            rbHome.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.tab_home_selector_yellow), null, null)
             rbHome.setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.tab_color_yellow))
-            rbMore.setCompoundDrawables(null, getDrawable(R.drawable.tab_more_selector_yellow), null, null)
+            rbMore.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.tab_more_selector_yellow), null, null)
             rbMore.setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.tab_color_yellow))
         }
     }
 
     private fun connect() {
         binding.apply {
-            rbHome.setCompoundDrawables(null, getDrawable(R.drawable.tab_home_selector_blue), null, null)
+            rbHome.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.tab_home_selector_blue), null, null)
             rbHome.setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.tab_color_blue))
-            rbMore.setCompoundDrawables(null, getDrawable(R.drawable.tab_more_selector_blue), null, null)
+            rbMore.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.tab_more_selector_blue), null, null)
             rbMore.setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.tab_color_blue))
         }
     }

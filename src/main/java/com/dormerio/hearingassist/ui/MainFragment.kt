@@ -34,7 +34,7 @@ class MainFragment : BaseFragment<IMainFragmentViewModel, FragmentMainBinding>()
     /**
      * 绑定一个ViewModel
      */
-    override fun createViewModel(): Class<out ViewModel>? = MainFragmentViewModel::class.java
+    override fun createViewModel(): Class<out ViewModel> = MainFragmentViewModel::class.java
 
 
     /**
@@ -45,7 +45,7 @@ class MainFragment : BaseFragment<IMainFragmentViewModel, FragmentMainBinding>()
     /**
      * Every ACL connection, to any device, triggers the location request again.
      */
-    private val attachReceiver: Receiver =
+    override val attachReceiver: Receiver =
         Receiver(BluetoothDevice.ACTION_ACL_CONNECTED) { intent ->
             if (intent.action == BluetoothDevice.ACTION_ACL_CONNECTED) {
                 obtainPermission()
@@ -55,11 +55,6 @@ class MainFragment : BaseFragment<IMainFragmentViewModel, FragmentMainBinding>()
     override fun gpsSwitchState(gpsOpen: Boolean) {
 
     }
-
-    /**
-     * 需要注册的广播
-     */
-    override fun getAttachReceiver(): Receiver? = attachReceiver
 
     /**
      * 界面初始化回调
@@ -114,7 +109,7 @@ class MainFragment : BaseFragment<IMainFragmentViewModel, FragmentMainBinding>()
                     if (!requireActivity().isGpsOPen()) {
                         // 打开定位设置
                         presenter = GPS_Presenter(context, this)
-                        openLocationActivity(requireActivity())
+                        requireActivity().openLocationActivity()
                     }
                 }
             }

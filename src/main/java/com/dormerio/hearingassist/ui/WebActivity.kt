@@ -47,7 +47,7 @@ class WebActivity : BaseActivity<IWebViewModel, ActivityWebBinding>(), IWebView 
         fun openUrl(context: Context, url: String?, title: Int) {
             context.startActivity(Intent(context, WebActivity::class.java)
                     .putExtra(WEB_URL, url)
-                    .putExtra(WEB_TITLE, context.resources.getText(title))
+                    .putExtra(WEB_TITLE, context.getString(title))
             )
         }
     }

@@ -78,7 +78,7 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
     binding = DataBindingUtil.bind<BINDING>(findViewById<ViewGroup>(R.id.immersive_content)[0])!!
     // view models are built through their first constructor with (activity, binding)
     viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-      override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+      override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return modelClass.constructors[0].newInstance(this@BaseActivity, binding) as T
       }
     }).get(createViewModel()) as VM
@@ -94,7 +94,7 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
     findViewById<TextView>(R.id.tv_title)?.apply {
       if (attachTitleStr().isNotEmpty()) text = attachTitleStr()
     }
-    findViewById<TextView>(R.id.tv_tip_right)?.apply {
+    findViewById<TextView>(R.id.tv_right_tip)?.apply {
       attachTipRightStr()?.let {
         visibility = View.VISIBLE
         text = it
@@ -111,7 +111,7 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
         }
       }
     }
-    findViewById<ImageView?>(R.id.iv_tip_right)?.apply {
+    findViewById<ImageView?>(R.id.iv_right_tip)?.apply {
       attachTipViewRightRes()?.let {
         visibility = View.VISIBLE
         setImageResource(it)
@@ -170,7 +170,7 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
       }
     }
     // Events in this array are subscribed as plain events only, never sticky.
-    observerBusEvents().forEach {
+    observerBusEvents()?.forEach {
       val event = it as Event<Any>
       ObserverBus.toObservable(event.clazz).subscribeWithDisposable(disposable) { any ->
         event.method(any)
@@ -182,7 +182,7 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
 
   open fun observerBusStickyEvent(): Event<*>? = null
 
-  open fun observerBusEvents(): Array<Event<*>> = emptyArray()
+  open fun observerBusEvents(): Array<Event<*>>? = emptyArray()
 
   override fun context(): Context = this
 

@@ -89,7 +89,7 @@ abstract class BaseFragment<VM : IBaseViewModel, BINDING : ViewDataBinding> : Fr
                 text = attachTitleStr()
             }
         }
-        binding.root.findViewById<TextView>(R.id.tv_tip_right)?.apply {
+        binding.root.findViewById<TextView>(R.id.tv_right_tip)?.apply {
             attachTipRightStr()?.let {
                 visibility = View.VISIBLE
                 text = it
@@ -159,7 +159,7 @@ abstract class BaseFragment<VM : IBaseViewModel, BINDING : ViewDataBinding> : Fr
             }
         }
 
-        observerBusEvents().forEach {
+        observerBusEvents()?.forEach {
             ObserverBus.toObservable(it.clazz).subscribeWithDisposable(disposable) { value ->
                 (it as Event<Any>).method(value!!)
             }
@@ -225,7 +225,7 @@ abstract class BaseFragment<VM : IBaseViewModel, BINDING : ViewDataBinding> : Fr
         return null
     }
 
-    open fun observerBusEvents(): Array<Event<*>> {
+    open fun observerBusEvents(): Array<Event<*>>? {
         return arrayOf()
     }
 

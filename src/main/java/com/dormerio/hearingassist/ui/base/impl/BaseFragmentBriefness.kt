@@ -43,7 +43,7 @@ abstract class BaseFragmentBriefness : Fragment() {
         observerBusOnceEvent()?.let {
             // The once-hook reads the sticky stream, so an event posted before the view existed is
             // still delivered, and it is handled once.
-            subscribeOnceWithDisposable(ObserverBus.toObservableSticky(it.clazz), disposable) { event -> it.method(event!!) }
+            ObserverBus.toObservableSticky(it.clazz).subscribeOnceWithDisposable(disposable) { event -> it.method(event!!) }
         }
         observerBusEvents().forEach { subscribeWithDisposable(ObserverBus.toObservable(it.clazz), disposable) { event -> it.method(event!!) } }
     }

@@ -44,15 +44,15 @@ abstract class BaseViewModel<VIEW : IBaseView, MODEL : IBaseModel, out BINDING :
     }
     abstract fun createModel(): @UnsafeVariance MODEL
 
-    override fun application(): Application? {
+    override fun application(): Application {
         return view.application()
     }
 
-    override fun applicationContext(): Context? {
+    override fun applicationContext(): Context {
         return view.applicationContext()
     }
 
-    override fun context(): Context? {
+    override fun context(): Context {
         return view.context()
     }
 }
