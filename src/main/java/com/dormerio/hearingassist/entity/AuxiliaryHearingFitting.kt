@@ -81,9 +81,9 @@ class AuxiliaryHearingFitting {
         ): AuxiliaryHearingFitting {
             val hz = AuxiliaryHearingFitting()
             hz.value.set(dp)
+            hz.isLeft = isLeft
             hz.checked = checked
             hz.frequency = frequency
-            hz.isLeft = isLeft
             return hz
         }
     }
