@@ -3,7 +3,8 @@ package com.dormerio.hearingassist.connector
 import android.os.Looper
 import android.widget.TextView
 import com.dormerio.hearingassist.R
-import com.dormerio.hearingassist.helper.toEntity
+import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.Series
@@ -15,7 +16,6 @@ import com.dormerio.hearingassist.stubs.server.StandInServer
 import com.dormerio.hearingassist.ui.ConnectorFragment
 import com.dormerio.hearingassist.ui.MainActivity
 import com.dravetra.onlite.OnLiteFactory
-import com.google.gson.reflect.TypeToken
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import java.util.Collections
 
 /** The app's own chain (A2DP, LE scan, GATT) to the stand-in earphone, from the Home tab. */
@@ -67,7 +66,7 @@ class EarphoneConnectionTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        val connector = waitFor {
+        val connector = waitForClock {
             activity.supportFragmentManager.fragments.firstNotNullOfOrNull {
                 it.childFragmentManager.findFragmentById(R.id.fragmentContent) as? ConnectorFragment
             }?.view
@@ -85,7 +84,7 @@ class EarphoneConnectionTest {
         DualModelBluetoothConnectorProxy.create()
         DualModelBluetoothConnectorProxy.get().connect()
 
-        waitFor { states.contains(State.ILLEGITIMATE_DEVICE).takeIf { it } }
+        waitForClock { states.contains(State.ILLEGITIMATE_DEVICE).takeIf { it } }
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(states.contains(State.SCAN_START))
@@ -93,19 +92,5 @@ class EarphoneConnectionTest {
         watch.dispose()
     }
 
-    private inline fun <reified T> catalogue(file: String): List<T> = toEntity(
-        javaClass.getResourceAsStream("/server/$file")!!.reader().readText(),
-        TypeToken.getParameterized(List::class.java, T::class.java).type
-    )
 
-    /** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            check(System.currentTimeMillis() < end) { "not there in 20 s" }
-            Thread.sleep(50)
-        }
-    }
 }

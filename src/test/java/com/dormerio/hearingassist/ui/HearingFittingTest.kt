@@ -11,12 +11,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormerio.hearingassist.R
+import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.adapter.AhfrRecycleAdapter
 import com.dormerio.hearingassist.adapter.viewholder.AuxiliaryHearingFittingViewHolder
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
 import com.dormerio.hearingassist.connector.cmd.core.Command
 import com.dormerio.hearingassist.connector.cmd.type.sender.CustomEQSender
-import com.dormerio.hearingassist.helper.toEntity
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.LocalReportRecordLite
@@ -24,7 +25,6 @@ import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.widget.card.ViewHolder
 import com.dravetra.onlite.OnLiteFactory
-import com.google.gson.reflect.TypeToken
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -73,7 +73,7 @@ class HearingFittingTest {
         press(rapid.binding.ahfrRecyclerView, 7, R.id.rapidSuccess)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_confirm).performClick()
 
-        waitFor { rapid.takeIf { it.isFinishing } }
+        waitForClock { rapid.takeIf { it.isFinishing } }
         val left = listOf(65, 31, 52, 83, 77, 65)
         val right = listOf(65, 77, 83, 52, 31, 65)
         val report = lite.select(null).single()
@@ -99,7 +99,7 @@ class HearingFittingTest {
         assertEquals(listOf(53), adapter().lData)
         // Undo on a fresh card goes back into the previous one, whose kept value is dropped.
         answer(1, R.id.backBtn)
-        waitFor { adapter().takeIf { it.isEnable && it.lData.isEmpty() && it.currentValue == 52 } }
+        waitForClock { adapter().takeIf { it.isEnable && it.lData.isEmpty() && it.currentValue == 52 } }
         answer(0, R.id.rapidSuccess)
         assertEquals(listOf(52), adapter().lData)
     }
@@ -120,7 +120,7 @@ class HearingFittingTest {
             findViewById<View>(R.id.tb_confirm).performClick()
         }
 
-        val report = waitFor { lite.select(null).singleOrNull() }
+        val report = waitForClock { lite.select(null).singleOrNull() }
         assertEquals("Mine", report.title)
         assertEquals(left.map { 70 + it }, report.data_left)
         assertEquals(listOf(70, 70, 70, 70, 70, 30), report.data_right)
@@ -130,14 +130,14 @@ class HearingFittingTest {
     /** Links the earphone and opens a test as the connector screen does: measure mode first. */
     private fun <T : Activity> open(test: Class<T>): T {
         DualModelBluetoothConnectorProxy.create().connect()
-        waitFor { DualModelBluetoothConnectorProxy.get().isConnected.takeIf { it } }
+        waitForClock { DualModelBluetoothConnectorProxy.get().isConnected.takeIf { it } }
         Command.createStartMeasureSender().build().send()
         return Robolectric.buildActivity(test).setup().get()
     }
 
     /** Taps a button on card [n] once it is the top card and takes answers. */
     private fun press(cards: RecyclerView, n: Int, id: Int) {
-        waitFor {
+        waitForClock {
             (cards.findViewHolderForAdapterPosition(0) as? ViewHolder)
                 ?.takeIf { it.getView<TextView>(R.id.stepTv)!!.text.toString() == "${n + 1}/8" && (cards.adapter as AhfrRecycleAdapter).isEnable }
         }.getView<View>(id)!!.performClick()
@@ -146,7 +146,7 @@ class HearingFittingTest {
 
     /** Drags band [i]'s slider from the 70 dB it starts at by [ticks] dB (down = more), as a finger does, and lets it draw. */
     private fun slide(bands: RecyclerView, i: Int, ticks: Int) {
-        val slider = waitFor {
+        val slider = waitForClock {
             (bands.findViewHolderForAdapterPosition(i) as? AuxiliaryHearingFittingViewHolder)?.binding?.hz?.takeIf { it.value() == 70 }
         }
         val canvas = Canvas(Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888))
@@ -162,19 +162,5 @@ class HearingFittingTest {
     private fun eq(channel: CustomEQSender.State, left: List<Int>, right: List<Int>, isLeft: Boolean) =
         CustomEQSender().channel(channel).gain(0).compensate(left.toIntArray(), right.toIntArray(), isLeft).payload()
 
-    private inline fun <reified T> catalogue(file: String): List<T> = toEntity(
-        javaClass.getResourceAsStream("/server/$file")!!.reader().readText(),
-        TypeToken.getParameterized(List::class.java, T::class.java).type
-    )
 
-    /** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            check(System.currentTimeMillis() < end) { "not there in 20 s" }
-            Thread.sleep(50)
-        }
-    }
 }

@@ -1,13 +1,13 @@
 package com.dormerio.hearingassist.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.dormerio.hearingassist.R
+import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.app.userinfo
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
-import com.dormerio.hearingassist.helper.toEntity
 import com.dormerio.hearingassist.helper.toJson
 import com.dormerio.hearingassist.http.Api
 import com.dormerio.hearingassist.http.HttpClient
@@ -20,7 +20,6 @@ import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.stubs.server.StandInServer
 import com.dravetra.onlite.OnLiteFactory
-import com.google.gson.reflect.TypeToken
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Reports: My tests (list, rename, delete), export EQ to the stand-in earphone, cloud sync with the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +80,7 @@ class ReportTest {
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             list.findViewHolderForAdapterPosition(titles().indexOf(title))!!.itemView.performLongClick()
         }
-        waitFor { titles().takeIf { it == listOf("Newer", "Older") } }
+        waitForClock { titles().takeIf { it == listOf("Newer", "Older") } }
 
         press("Older")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_modify).performClick()
@@ -90,25 +88,23 @@ class ReportTest {
             findViewById<EditText>(R.id.et_content).setText("Renamed")
             findViewById<View>(R.id.tb_confirm).performClick()
         }
-        waitFor { titles().takeIf { it == listOf("Renamed", "Newer") } }
+        waitForClock { titles().takeIf { it == listOf("Renamed", "Newer") } }
         assertEquals("Renamed", lite.select(LocalReportRecord().apply { local_id = "1" })[0].title)
 
         press("Newer")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_confirm).performClick()
-        waitFor { titles().takeIf { it == listOf("Renamed") } }
+        waitForClock { titles().takeIf { it == listOf("Renamed") } }
         assertEquals(listOf("1"), lite.select(null).map { it.local_id })
     }
 
     @Test
     fun exportWritesBothEarsEqToTheEarphone() {
-        OnLiteFactory.create(BleDeviceLite::class.java).insert(toEntity<List<BleDevice>>(
-            javaClass.getResourceAsStream("/server/products.json")!!.reader().readText(),
-            TypeToken.getParameterized(List::class.java, BleDevice::class.java).type))
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
         val earphone = StandInEarphone().apply { environmentVol = 0 }.start()
         try {
             DualModelBluetoothConnectorProxy.create().connect()
-            waitFor { DualModelBluetoothConnectorProxy.get().isConnected.takeIf { it } }
+            waitForClock { DualModelBluetoothConnectorProxy.get().isConnected.takeIf { it } }
             val intent = Intent(app, ReportActivity::class.java).putExtra("report_title", "Mine")
                 .putExtra("report_record", record("3", "Mine", 1_700_000_000).toJson())
             ShadowChoreographer.setPaused(true) // the export button breathes for ever: frames only as the clock goes
@@ -116,7 +112,7 @@ class ReportTest {
 
             activity.binding.tbExport.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_confirm).performClick()
-            waitFor { earphone.eqSavedAt?.takeIf { earphone.environmentVol == 4 } }
+            waitForClock { earphone.eqSavedAt?.takeIf { earphone.environmentVol == 4 } }
             assertEquals(setOf(1, 2), earphone.eq.keys)
         } finally {
             DualModelBluetoothConnectorProxy.get().disconnect()
@@ -135,12 +131,12 @@ class ReportTest {
         lite.insert(record("4", "Cloud", 1_700_000_000).apply { phone = userinfo!!.mob })
 
         sync(Intent().putExtra(SynchronousService.LOCAL_REPORT_ID, "4"))
-        val remoteId = waitFor { lite.select(null).single().remote_id }
+        val remoteId = waitForClock { lite.select(null).single().remote_id }
         assertEquals(listOf(remoteId), api.queryData(token).blockingFirst().data!!.list!!.map { it.id })
 
         lite.delete(null)
         sync(Intent().putExtra(SynchronousService.SYNCHRONOUS, true))
-        val back = waitFor { lite.select(null).singleOrNull() }
+        val back = waitForClock { lite.select(null).singleOrNull() }
         assertEquals(listOf("Cloud", remoteId, "13800000042"), listOf(back.title, back.remote_id, back.phone))
         assertEquals(listOf(35, 40, 45, 50, 55, 60), back.data_right)
     }
@@ -149,14 +145,4 @@ class ReportTest {
         Robolectric.buildService(SynchronousService::class.java, intent.setClass(app, SynchronousService::class.java))
             .create().startCommand(0, 1)
 
-    /** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            check(System.currentTimeMillis() < end) { "not there in 20 s" }
-            Thread.sleep(50)
-        }
-    }
 }

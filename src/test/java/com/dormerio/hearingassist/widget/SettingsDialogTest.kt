@@ -1,13 +1,13 @@
 package com.dormerio.hearingassist.widget
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.dormerio.hearingassist.R
+import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
-import com.dormerio.hearingassist.helper.toEntity
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.Series
@@ -23,7 +23,6 @@ import com.dormerio.hearingassist.widget.dialog.ModifyDialog
 import com.dormerio.hearingassist.widget.dialog.PromptDialog
 import com.dormerio.hearingassist.widget.dialog.SuperSettingDialog
 import com.dravetra.onlite.OnLiteFactory
-import com.google.gson.reflect.TypeToken
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The device dialog and the music-mode dialog, opened from the running app, on the stand-in earphone (protocol 2). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,12 +69,12 @@ class SettingsDialogTest {
     fun environmentVolumeSeekBarSetsTheEarphone() {
         val dialog = openDeviceDialog()
         val seek = dialog.binding.seekEnvironment
-        waitFor { (seek.progress == 4).takeIf { it } }
+        waitForClock { (seek.progress == 4).takeIf { it } }
 
         seek.progress = 2
         shadowOf(seek as SeekBar).onSeekBarChangeListener.onStopTrackingTouch(seek)
         seek.progress = 0 // only the earphone's reply can bring it back to 2
-        waitFor { (earphone.environmentVol == 2 && seek.progress == 2).takeIf { it } }
+        waitForClock { (earphone.environmentVol == 2 && seek.progress == 2).takeIf { it } }
         assertEquals("2", dialog.binding.tvEnvironment.text.toString())
     }
 
@@ -88,7 +86,7 @@ class SettingsDialogTest {
         modify.binding.etContent.setText("Garden bud")
         modify.binding.tbConfirm.performClick()
 
-        waitFor { (earphone.name == "Garden bud" && dialog.binding.deviceName.text.toString() == "Garden bud").takeIf { it } }
+        waitForClock { (earphone.name == "Garden bud" && dialog.binding.deviceName.text.toString() == "Garden bud").takeIf { it } }
     }
 
     @Test
@@ -99,18 +97,18 @@ class SettingsDialogTest {
         val fragment = activity.supportFragmentManager.findFragmentByTag("MoreFragment") as MoreFragment
         // The music-mode menu (5 tiles); tile 3 is bound and tapped here, as the re-shown tab gets no layout pass in Robolectric
         @Suppress("UNCHECKED_CAST")
-        val menu = waitFor { (fragment.binding.rcView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).takeIf { it.itemCount == 5 } }
+        val menu = waitForClock { (fragment.binding.rcView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).takeIf { it.itemCount == 5 } }
         menu.createViewHolder(fragment.binding.rcView, 0).also { menu.bindViewHolder(it, 3) }.itemView.performClick()
         val dialog = shown<SuperSettingDialog>()
         val switch = dialog.binding.musicSwitch
-        waitFor { switch.isChecked.takeIf { it } }
+        waitForClock { switch.isChecked.takeIf { it } }
 
         tap(switch)
-        waitFor { (earphone.musicMode == 0 && dialog.binding.noiseReductionLL.visibility == View.GONE).takeIf { it } }
+        waitForClock { (earphone.musicMode == 0 && dialog.binding.noiseReductionLL.visibility == View.GONE).takeIf { it } }
 
         tap(switch)
         shown<PromptDialog>().binding.tbConfirm.performClick()
-        waitFor { (earphone.musicMode == 1).takeIf { it } }
+        waitForClock { (earphone.musicMode == 1).takeIf { it } }
         assertFalse(dialog.isShowing)
     }
 
@@ -121,7 +119,7 @@ class SettingsDialogTest {
         OnLiteFactory.create(SeriesLite::class.java).insert(catalogue<Series>("series.json"))
         earphone.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return waitFor {
+        return waitForClock {
             activity.supportFragmentManager.fragments.firstNotNullOfOrNull {
                 it.childFragmentManager.findFragmentById(R.id.fragmentContent) as? ConnectorFragment
             }?.view?.findViewById<View>(R.id.iv_right_tip)?.takeIf { DualModelBluetoothConnectorProxy.get().isConnected }
@@ -140,21 +138,7 @@ class SettingsDialogTest {
         view.isPressed = false
     }
 
-    private inline fun <reified T> shown(): T = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is T && it.isShowing } as T? }
+    private inline fun <reified T> shown(): T = waitForClock { ShadowDialog.getShownDialogs().lastOrNull { it is T && it.isShowing } as T? }
 
-    private inline fun <reified T> catalogue(file: String): List<T> = toEntity(
-        javaClass.getResourceAsStream("/server/$file")!!.reader().readText(),
-        TypeToken.getParameterized(List::class.java, T::class.java).type
-    )
 
-    /** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            check(System.currentTimeMillis() < end) { "not there in 20 s" }
-            Thread.sleep(50)
-        }
-    }
 }

@@ -1,0 +1,24 @@
+package com.dormerio.hearingassist
+
+import android.os.Looper
+import com.dormerio.hearingassist.helper.toEntity
+import com.google.gson.reflect.TypeToken
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Rows of the server stand-in's catalogue data file, as the app stores them. */
+inline fun <reified T> catalogue(file: String): List<T> = toEntity(
+    T::class.java.getResourceAsStream("/server/$file")!!.reader().readText(),
+    TypeToken.getParameterized(List::class.java, T::class.java).type
+)
+
+/** Runs the main thread's work, its clock kept with the real one, until [what] gives a value. */
+fun <T> waitForClock(what: () -> T?): T {
+    val end = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        what()?.let { return it }
+        check(System.currentTimeMillis() < end) { "not there in 20 s" }
+        Thread.sleep(50)
+    }
+}
