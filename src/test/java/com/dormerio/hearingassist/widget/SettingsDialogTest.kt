@@ -20,6 +20,7 @@ import com.dormerio.hearingassist.ui.MainActivity
 import com.dormerio.hearingassist.ui.MoreFragment
 import com.dormerio.hearingassist.widget.dialog.BleInfoDialog
 import com.dormerio.hearingassist.widget.dialog.ModifyDialog
+import com.dormerio.hearingassist.widget.dialog.MoreSettingsDialog
 import com.dormerio.hearingassist.widget.dialog.PromptDialog
 import com.dormerio.hearingassist.widget.dialog.SuperSettingDialog
 import com.dravetra.onlite.OnLiteFactory
@@ -76,6 +77,21 @@ class SettingsDialogTest {
         seek.progress = 0 // only the earphone's reply can bring it back to 2
         waitForClock { (earphone.environmentVol == 2 && seek.progress == 2).takeIf { it } }
         assertEquals("2", dialog.binding.tvEnvironment.text.toString())
+    }
+
+    /** The prompt-volume sheet that no menu tile opens (see README): its seek bar still sets the earphone. */
+    @Test
+    fun promptVolumeSheetSetsTheEarphone() {
+        connect()
+        val dialog = MoreSettingsDialog(activity).apply { show() }
+        val seek = dialog.binding.seek
+        waitForClock { (seek.progress == 8).takeIf { it } }
+
+        seek.progress = 5
+        shadowOf(seek as SeekBar).onSeekBarChangeListener.onStopTrackingTouch(seek)
+        seek.progress = 0
+        waitForClock { (earphone.beepVol == 5 && seek.progress == 5).takeIf { it } }
+        assertEquals("5", dialog.binding.tvVol.text.toString())
     }
 
     @Test
