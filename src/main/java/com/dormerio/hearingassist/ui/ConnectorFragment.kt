@@ -125,7 +125,7 @@ class ConnectorFragment : BaseFragment<IConnectorViewModel, FragmentConnectorBin
         binding.ivEnable.isEnabled = false
         binding.tvBleState.text = getString(R.string.ble_state_bluetooth_disconnect_and_can_not_hearing_assist)
         binding.tvBleState.paintFlags = Paint.ANTI_ALIAS_FLAG
-        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(context().color(R.color.gray_3333))
+        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(color(context(), R.color.gray_3333))
         binding.titleBar.findViewById<TextView>(R.id.tv_title).setText(R.string.bluetooth_disconnect)
         binding.tvHearing.visibility = View.GONE
         binding.tvBleState.startBreathAnimation()
@@ -148,7 +148,7 @@ class ConnectorFragment : BaseFragment<IConnectorViewModel, FragmentConnectorBin
         binding.ivEnable.isEnabled = true
         binding.tvBleState.text = getString(R.string.ble_state_how_to_hearing_assist)
         binding.tvBleState.paintFlags = Paint.ANTI_ALIAS_FLAG
-        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(context().color(R.color.gray_3333))
+        binding.titleBar.findViewById<TextView>(R.id.tv_title).setTextColor(color(context(), R.color.gray_3333))
         binding.tvHearing.visibility = View.VISIBLE
         // Sets the hint from the current ringer mode. attachReceiver only updates it on later
         // changes.

@@ -167,7 +167,7 @@ class ConnectorScanner(protected val linker: ConnectorLinker) : ScanCallback(), 
                     setProtocolVersion(manufacturerSpecificData!!)
 
                     Logger.t(TAG)
-                        .v("name:${linker.a2dpName()} , scan name:${linker.bleName()} , address:${linker.bleAddress()} , device:${if (linker.bleDevice() != null) linker.bleDevice()!!.toJson() else null}")
+                        .v("name:${linker.a2dpName()} , scan name:${linker.bleName()} , address:${linker.bleAddress()} , device:${if (linker.bleDevice() != null) toJson(linker.bleDevice()!!) else null}")
                     Logger.t(TAG).v("scan finish")
 
                     lock.synchronizedNotify()
