@@ -1,7 +1,9 @@
 package com.dormerio.hearingassist
 
 import android.os.Looper
+import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
 import com.dormerio.hearingassist.helper.toEntity
+import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.google.gson.reflect.TypeToken
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -21,4 +23,11 @@ fun <T> waitForClock(what: () -> T?): T {
         check(System.currentTimeMillis() < end) { "not there in 20 s" }
         Thread.sleep(50)
     }
+}
+
+/** Drops the app's link and stops [earphone]; the proxy is a process singleton, so the next test gets a fresh one. */
+fun release(earphone: StandInEarphone) {
+    DualModelBluetoothConnectorProxy.get().disconnect()
+    earphone.stop()
+    DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
@@ -53,9 +54,7 @@ class EarphoneConnectionTest {
     /** The proxy is a process singleton: each test gets a fresh one on its own adapter. */
     @After
     fun release() {
-        DualModelBluetoothConnectorProxy.get().disconnect()
-        earphone.stop()
-        DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+        release(earphone)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.adapter.AhfrRecycleAdapter
 import com.dormerio.hearingassist.adapter.viewholder.AuxiliaryHearingFittingViewHolder
@@ -55,9 +56,7 @@ class HearingFittingTest {
 
     @After
     fun release() {
-        DualModelBluetoothConnectorProxy.get().disconnect()
-        earphone.stop()
-        DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+        release(earphone)
     }
 
     @Test

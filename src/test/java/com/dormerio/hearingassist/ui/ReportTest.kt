@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.app.userinfo
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
@@ -115,9 +116,7 @@ class ReportTest {
             waitForClock { earphone.eqSavedAt?.takeIf { earphone.environmentVol == 4 } }
             assertEquals(setOf(1, 2), earphone.eq.keys)
         } finally {
-            DualModelBluetoothConnectorProxy.get().disconnect()
-            earphone.stop()
-            DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+            release(earphone)
         }
     }
 

@@ -1,11 +1,12 @@
 package com.dormerio.hearingassist.widget
 
-import android.Manifest
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.install
+import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
 import com.dormerio.hearingassist.lite.BleDevice
@@ -33,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -61,9 +61,7 @@ class SettingsDialogTest {
 
     @After
     fun release() {
-        DualModelBluetoothConnectorProxy.get().disconnect()
-        earphone.stop()
-        DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+        release(earphone)
     }
 
     @Test
@@ -130,7 +128,7 @@ class SettingsDialogTest {
 
     /** Starts the app on the earphone and gives the connector screen's title-right icon once the link is up. */
     private fun connect(): View {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
+        install()
         OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
         OnLiteFactory.create(SeriesLite::class.java).insert(catalogue<Series>("series.json"))
         earphone.start()
