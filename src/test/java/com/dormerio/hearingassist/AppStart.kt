@@ -9,9 +9,6 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.dormerio.hearingassist.stubs.server.StandInServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,21 +43,7 @@ fun install() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(M
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class AppStart {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = StandInServer.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
-    }
-
+class AppStart : ServedByStandIn() {
     @Test
     fun start() {
         install()

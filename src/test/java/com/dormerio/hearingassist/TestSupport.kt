@@ -4,7 +4,10 @@ import android.os.Looper
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
 import com.dormerio.hearingassist.helper.toEntity
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
+import com.dormerio.hearingassist.stubs.server.StandInServer
 import com.google.gson.reflect.TypeToken
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -30,4 +33,21 @@ fun release(earphone: StandInEarphone) {
     DualModelBluetoothConnectorProxy.get().disconnect()
     earphone.stop()
     DualModelBluetoothConnectorProxy::class.java.getDeclaredField("proxy").apply { isAccessible = true }.set(null, null)
+}
+
+/** A test class whose app talks to the stand-in server, started on this machine once for the class. */
+abstract class ServedByStandIn {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
+    }
 }

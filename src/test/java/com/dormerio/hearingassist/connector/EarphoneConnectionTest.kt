@@ -13,16 +13,14 @@ import com.dormerio.hearingassist.lite.SeriesLite
 import com.dormerio.hearingassist.observerbus.ObserverBus
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
-import com.dormerio.hearingassist.stubs.server.StandInServer
+import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.ui.ConnectorFragment
 import com.dormerio.hearingassist.ui.MainActivity
 import com.dravetra.onlite.OnLiteFactory
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,21 +32,7 @@ import java.util.Collections
 /** The app's own chain (A2DP, LE scan, GATT) to the stand-in earphone, from the Home tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothAdapter::class])
-class EarphoneConnectionTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = StandInServer.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
-    }
-
+class EarphoneConnectionTest : ServedByStandIn() {
     private lateinit var earphone: StandInEarphone
 
     /** The proxy is a process singleton: each test gets a fresh one on its own adapter. */

@@ -1,12 +1,10 @@
 package com.dormerio.hearingassist.http
 
 import android.app.Application
-import com.dormerio.hearingassist.stubs.server.StandInServer
-import org.junit.AfterClass
+import com.dormerio.hearingassist.ServedByStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,21 +14,7 @@ import org.robolectric.annotation.Config
 /** The app's Api and HttpClient (signing interceptor, converters) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ApiTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = StandInServer.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
-    }
-
+class ApiTest : ServedByStandIn() {
     private val api get() = HttpClient.create(Api::class.java)
 
     @Before

@@ -9,13 +9,12 @@ import com.dormerio.hearingassist.http.HttpClient
 import com.dormerio.hearingassist.http.model.UserInfo
 import com.dormerio.hearingassist.http.model.UserInfoLite
 import com.dormerio.hearingassist.service.SynchronousService
-import com.dormerio.hearingassist.stubs.server.StandInServer
+import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.waitFor
 import com.dormerio.hearingassist.widget.dialog.CodeDialog
 import com.dormerio.hearingassist.widget.dialog.PromptDialog
 import com.dormerio.hearingassist.widget.dialog.WarningDialog
 import com.dravetra.onlite.OnLiteFactory
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,20 +30,11 @@ import org.robolectric.shadows.ShadowToast
 
 /** Account jobs from the Mine tab against the stand-in server: login, SMS code, register, logout, token check. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
+class AccountTest : ServedByStandIn() {
     companion object {
-        private lateinit var server: StandInServer
-
         @BeforeClass
         @JvmStatic
-        fun serve() {
-            server = StandInServer.startForApp()
-            server.serve("versions.json", "[]") // no update prompt over the account dialogs
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
+        fun noUpdatePrompt() = server.serve("versions.json", "[]") // none over the account dialogs
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

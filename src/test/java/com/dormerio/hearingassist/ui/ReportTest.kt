@@ -19,12 +19,10 @@ import com.dormerio.hearingassist.lite.LocalReportRecordLite
 import com.dormerio.hearingassist.service.SynchronousService
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
-import com.dormerio.hearingassist.stubs.server.StandInServer
+import com.dormerio.hearingassist.ServedByStandIn
 import com.dravetra.onlite.OnLiteFactory
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,21 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Reports: My tests (list, rename, delete), export EQ to the stand-in earphone, cloud sync with the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothAdapter::class])
-class ReportTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = StandInServer.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
-    }
-
+class ReportTest : ServedByStandIn() {
     private val lite get() = OnLiteFactory.create(LocalReportRecordLite::class.java)
     private val app get() = RuntimeEnvironment.getApplication()
 

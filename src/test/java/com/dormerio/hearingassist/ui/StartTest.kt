@@ -11,19 +11,17 @@ import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.SeriesLite
 import com.dormerio.hearingassist.observerbus.ObserverBus
 import com.dormerio.hearingassist.service.UpdateService
-import com.dormerio.hearingassist.stubs.server.StandInServer
+import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.install
 import com.dormerio.hearingassist.waitFor
 import com.dormerio.hearingassist.widget.dialog.PromptDialog
 import com.dravetra.onlite.OnLiteFactory
 import com.dravetra.onlite.OnLiteSharedPreferences
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,21 +33,7 @@ import java.io.File
 
 /** Start: the consent popup, the catalogue, Main after 2 s, its tabs, and the update check at start, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = StandInServer.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
-    }
-
+class StartTest : ServedByStandIn() {
     @Before
     fun installed() = install()
 

@@ -15,7 +15,7 @@ import com.dormerio.hearingassist.lite.Series
 import com.dormerio.hearingassist.lite.SeriesLite
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
-import com.dormerio.hearingassist.stubs.server.StandInServer
+import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.ui.ConnectorFragment
 import com.dormerio.hearingassist.ui.MainActivity
 import com.dormerio.hearingassist.ui.MoreFragment
@@ -26,10 +26,8 @@ import com.dormerio.hearingassist.widget.dialog.PromptDialog
 import com.dormerio.hearingassist.widget.dialog.SuperSettingDialog
 import com.dravetra.onlite.OnLiteFactory
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,21 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The device dialog and the music-mode dialog, opened from the running app, on the stand-in earphone (protocol 2). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothAdapter::class])
-class SettingsDialogTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = StandInServer.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
-    }
-
+class SettingsDialogTest : ServedByStandIn() {
     private val earphone = StandInEarphone(protocolVersion = 2)
     private lateinit var activity: MainActivity
 
