@@ -12,6 +12,7 @@ import com.dormerio.hearingassist.lite.Series
 import com.dormerio.hearingassist.lite.SeriesLite
 import com.dormerio.hearingassist.observerbus.ObserverBus
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
+import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothLeScanner
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.ui.ConnectorFragment
@@ -31,7 +32,7 @@ import java.util.Collections
 
 /** The app's own chain (A2DP, LE scan, GATT) to the stand-in earphone, from the Home tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothAdapter::class])
+@Config(shadows = [ShadowStandInBluetoothAdapter::class, ShadowStandInBluetoothLeScanner::class])
 class EarphoneConnectionTest : ServedByStandIn() {
     private lateinit var earphone: StandInEarphone
 

@@ -23,6 +23,7 @@ import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.LocalReportRecordLite
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
+import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothLeScanner
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.widget.card.ViewHolder
 import com.dravetra.onlite.OnLiteFactory
@@ -42,7 +43,7 @@ import java.time.Duration
 
 /** The rapid and the professional hearing test on the stand-in earphone. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothAdapter::class])
+@Config(shadows = [ShadowStandInBluetoothAdapter::class, ShadowStandInBluetoothLeScanner::class])
 class HearingFittingTest {
     private lateinit var earphone: StandInEarphone
     private val lite get() = OnLiteFactory.create(LocalReportRecordLite::class.java)

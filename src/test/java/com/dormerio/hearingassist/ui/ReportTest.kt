@@ -18,6 +18,7 @@ import com.dormerio.hearingassist.lite.LocalReportRecord
 import com.dormerio.hearingassist.lite.LocalReportRecordLite
 import com.dormerio.hearingassist.service.SynchronousService
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
+import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothLeScanner
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.ServedByStandIn
 import com.dravetra.onlite.OnLiteFactory
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Reports: My tests (list, rename, delete), export EQ to the stand-in earphone, cloud sync with the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothAdapter::class])
+@Config(shadows = [ShadowStandInBluetoothAdapter::class, ShadowStandInBluetoothLeScanner::class])
 class ReportTest : ServedByStandIn() {
     private val lite get() = OnLiteFactory.create(LocalReportRecordLite::class.java)
     private val app get() = RuntimeEnvironment.getApplication()

@@ -14,6 +14,7 @@ import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.Series
 import com.dormerio.hearingassist.lite.SeriesLite
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
+import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothLeScanner
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.ui.ConnectorFragment
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The device dialog and the music-mode dialog, opened from the running app, on the stand-in earphone (protocol 2). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowStandInBluetoothAdapter::class])
+@Config(shadows = [ShadowStandInBluetoothAdapter::class, ShadowStandInBluetoothLeScanner::class])
 class SettingsDialogTest : ServedByStandIn() {
     private val earphone = StandInEarphone(protocolVersion = 2)
     private lateinit var activity: MainActivity

@@ -97,12 +97,13 @@ class StandInEarphone(
         worker.shutdownNow()
     }
 
-    /** A scan seen on one round gets the advertisement on the next, once the app waits for it. */
+    /** A scan seen on one round gets the advertisement on a later one, once its starter waits for it. */
     private fun advertise() {
         try {
-            val scans = shadowOf(adapter.bluetoothLeScanner ?: return).scanCallbacks
+            val scanner = Shadow.extract<ShadowStandInBluetoothLeScanner>(adapter.bluetoothLeScanner ?: return)
+            val scans = scanner.scanCallbacks
             servedScans.retainAll(scans)
-            scans.filter { it in seenScans && it !in servedScans }.forEach {
+            scans.filter { it in seenScans && it !in servedScans && waits(scanner.starters[it]) }.forEach {
                 servedScans += it
                 it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, scanResult())
             }
@@ -172,8 +173,19 @@ class StandInEarphone(
                 app.onCharacteristicChanged(gatt, read, reply)
             }
         }
-        worker.schedule({ shadow.notifyConnection(address) }, 300, TimeUnit.MILLISECONDS)
+        linkUp(Thread.currentThread()) { shadow.notifyConnection(address) }
     }
+
+    /** Links up a moment later, once [caller] waits for it. */
+    private fun linkUp(caller: Thread, answer: () -> Unit) {
+        worker.schedule({ if (waits(caller)) answer() else linkUp(caller, answer) }, 300, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Whether [caller] has stopped to wait for the radio's answer (or is unknown): a real radio takes
+     * far longer than the app needs to start waiting, and an answer before the wait would be lost.
+     */
+    private fun waits(caller: Thread?) = caller?.state.let { it != Thread.State.RUNNABLE && it != Thread.State.BLOCKED }
 
     /**
      * The reply frame to one command frame, or null for a frame with a bad checksum and for the
