@@ -34,7 +34,7 @@ class ShadowStandInBluetoothLeScanner : ShadowBluetoothLeScanner() {
 
     @Implementation
     override fun startScan(filters: List<ScanFilter>?, settings: ScanSettings?, callback: ScanCallback) {
-        super.startScan(filters, settings, callback)
         starters[callback] = Thread.currentThread()
+        super.startScan(filters, settings, callback)
     }
 }

@@ -71,7 +71,6 @@ class StandInEarphone(
     private val worker = Executors.newSingleThreadScheduledExecutor { Thread(it, "earphone").apply { isDaemon = true } }
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
     private lateinit var device: BluetoothDevice
-    private val seenScans = HashSet<ScanCallback>()
     private val servedScans = HashSet<ScanCallback>()
 
     /** Powers the phone's Bluetooth, pairs and links the earphone's audio, and starts advertising. */
@@ -97,18 +96,16 @@ class StandInEarphone(
         worker.shutdownNow()
     }
 
-    /** A scan seen on one round gets the advertisement on a later one, once its starter waits for it. */
+    /** Each scan gets the advertisement once, on the first round after its starter waits for it. */
     private fun advertise() {
         try {
             val scanner = Shadow.extract<ShadowStandInBluetoothLeScanner>(adapter.bluetoothLeScanner ?: return)
             val scans = scanner.scanCallbacks
             servedScans.retainAll(scans)
-            scans.filter { it in seenScans && it !in servedScans && waits(scanner.starters[it]) }.forEach {
+            scans.filter { it !in servedScans && waits(scanner.starters[it]) }.forEach {
                 servedScans += it
                 it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, scanResult())
             }
-            seenScans.retainAll(scans)
-            seenScans += scans
         } catch (e: ConcurrentModificationException) {
             // The app started or stopped a scan meanwhile; the next round looks again.
         }
