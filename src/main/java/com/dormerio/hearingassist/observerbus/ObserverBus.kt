@@ -21,6 +21,9 @@ object ObserverBus {
         post(event)
     }
 
+    /** Forgets the kept sticky event of [clazz], so that later sticky subscribers get none. */
+    fun removeSticky(clazz: Class<*>) = stickies.remove(clazz)
+
     fun <T> toObservable(clazz: Class<T>): Observable<T> = bus.ofType(clazz).observeOn(AndroidSchedulers.mainThread())
 
     fun <T> toObservableSticky(clazz: Class<T>): Observable<T> = Observable.defer {

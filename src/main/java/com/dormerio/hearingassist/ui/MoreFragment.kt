@@ -143,6 +143,9 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
     override fun onReady() {
         // Derived from the bound user, so a null user means logged out.
         binding.isLogged = (binding.user != null)
+        // The first binding pass writes the null user's nickname; the logged-out name goes after it.
+        binding.executePendingBindings()
+        if (binding.user == null) binding.nickName.setText(R.string.not_logged_in)
         binding.llInfo.setOnClickListener {
             // Compared with true because isLogged is nullable. When logged in, a tap on the info
             // area does nothing.

@@ -1,6 +1,7 @@
 package com.dormerio.hearingassist.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.app.userinfo
@@ -125,6 +126,14 @@ class AccountTest : ServedByStandIn() {
         assertTrue(users.select(null).isEmpty())
         assertNull(userinfo)
         assertEquals(app.getString(R.string.not_logged_in), more.binding.nickName.text.toString())
+
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get() // a new Main, as the launcher opens it
+        again.binding.rbMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the bus hands on what it keeps
+        val mine = again.fragments[1] as MoreFragment
+        assertEquals(app.getString(R.string.not_logged_in), mine.binding.nickName.text.toString())
+        mine.binding.titleBar.findViewById<View>(R.id.tv_right_tip).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
     @Test
