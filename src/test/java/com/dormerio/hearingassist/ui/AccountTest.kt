@@ -3,6 +3,7 @@ package com.dormerio.hearingassist.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.app.userinfo
 import com.dormerio.hearingassist.http.Api
@@ -134,6 +135,24 @@ class AccountTest : ServedByStandIn() {
         assertEquals(app.getString(R.string.not_logged_in), mine.binding.nickName.text.toString())
         mine.binding.titleBar.findViewById<View>(R.id.tv_right_tip).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun qqSignInBindsAPhoneAndLogsIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.cbProtocol.isChecked = true
+        login.binding.qq.performClick()
+        val next = waitFor { shadowOf(login).nextStartedActivity }
+        val bind = Robolectric.buildActivity(RegisterActivity::class.java, next).setup().get()
+        assertEquals(app.getString(R.string.additional_phone), bind.findViewById<TextView>(R.id.tv_title).text.toString())
+        bind.binding.edtAccount.setText("13800000016")
+        bind.binding.tvSendVerify.performClick()
+        answerCaptcha()
+        bind.binding.edtVerify.setText(waitFor { server.smsCode("13800000016") })
+        bind.binding.tbRegister.performClick()
+        waitFor { bind.isFinishing.takeIf { it } }
+        assertEquals("13800000016", userinfo!!.mob)
+        assertEquals("13800000016", users.select(null).single().mob)
     }
 
     @Test
