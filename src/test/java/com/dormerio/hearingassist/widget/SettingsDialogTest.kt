@@ -1,5 +1,7 @@
 package com.dormerio.hearingassist.widget
 
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -9,10 +11,12 @@ import com.dormerio.hearingassist.install
 import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
+import com.dormerio.hearingassist.connector.State
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.Series
 import com.dormerio.hearingassist.lite.SeriesLite
+import com.dormerio.hearingassist.observerbus.ObserverBus
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothAdapter
 import com.dormerio.hearingassist.stubs.device.ShadowStandInBluetoothLeScanner
 import com.dormerio.hearingassist.stubs.device.StandInEarphone
@@ -20,9 +24,11 @@ import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.ui.ConnectorFragment
 import com.dormerio.hearingassist.ui.MainActivity
 import com.dormerio.hearingassist.ui.MoreFragment
+import com.dormerio.hearingassist.ui.SeriesProductActivity
 import com.dormerio.hearingassist.widget.dialog.BleInfoDialog
 import com.dormerio.hearingassist.widget.dialog.ModifyDialog
 import com.dormerio.hearingassist.widget.dialog.MoreSettingsDialog
+import com.dormerio.hearingassist.widget.dialog.ProductDetailsDialog
 import com.dormerio.hearingassist.widget.dialog.PromptDialog
 import com.dormerio.hearingassist.widget.dialog.SuperSettingDialog
 import com.dravetra.onlite.OnLiteFactory
@@ -33,11 +39,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The device dialog and the music-mode dialog, opened from the running app, on the stand-in earphone (protocol 2). */
+/** The device dialog, the music-mode dialog and product details, opened from the running app, on the stand-in earphone (protocol 2). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothAdapter::class, ShadowStandInBluetoothLeScanner::class])
 class SettingsDialogTest : ServedByStandIn() {
@@ -109,6 +116,19 @@ class SettingsDialogTest : ServedByStandIn() {
         shown<PromptDialog>().binding.tbConfirm.performClick()
         waitForClock { (earphone.musicMode == 1).takeIf { it } }
         assertFalse(dialog.isShowing)
+    }
+
+    /** A series' products with Bluetooth just turned on: product details' Connect opens the system Bluetooth settings. */
+    @Test
+    fun productDetailsConnectOpensBluetoothSettings() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SeriesProductActivity::class.java)
+            .putExtra(SeriesProductActivity.PRODUCTLIST, ArrayList(catalogue<BleDevice>("products.json")))
+            .putExtra(SeriesProductActivity.SERIESNAME, "Bar")
+        val series = Robolectric.buildActivity(SeriesProductActivity::class.java, intent).setup().get()
+        ObserverBus.post(State.BLUETOOTH_ON)
+        waitForClock { series.findViewById<RecyclerView>(R.id.seriesProductRv).findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        shown<ProductDetailsDialog>().binding.btTv.performClick()
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(series).nextStartedActivity.action)
     }
 
     /** Starts the app on the earphone and gives the connector screen's title-right icon once the link is up. */

@@ -34,11 +34,14 @@ class ProductDetailsDialog(context: Context, private val product: BleDevice, val
         updateUI()
         binding.btTv.setOnClickListener {
             // The button action follows the last state. BLUETOOTH_OFF turns the adapter on, and
-            // A2DP_DISCONNECT, SCAN_TIMEOUT and ILLEGITIMATE_DEVICE open system Bluetooth
-            // settings. Every other state does nothing.
+            // BLUETOOTH_ON, the three disconnects, SCAN_TIMEOUT and ILLEGITIMATE_DEVICE open system
+            // Bluetooth settings. Every other state does nothing.
             when (currentState) {
                 State.BLUETOOTH_OFF -> BluetoothAdapter.getDefaultAdapter().enable()
                 State.A2DP_DISCONNECT,
+                State.BLE_DISCONNECT,
+                State.BLUETOOTH_DISCONNECT,
+                State.BLUETOOTH_ON,
                 State.SCAN_TIMEOUT,
                 State.ILLEGITIMATE_DEVICE -> skip2Bluetooth()
                 else -> {
