@@ -1,6 +1,7 @@
 /*
  * Stand-in for the data-binding runtime's BaseObservable: keeps property-change callbacks and
- * tells them of changes (field id 0 means every property).
+ * tells them of changes (field id 0 means every property). The list is transient, as the
+ * runtime's is: Gson leaves it out.
  */
 package androidx.databinding;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseObservable implements Observable {
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
+    private final transient List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
 
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {

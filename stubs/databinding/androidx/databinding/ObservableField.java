@@ -7,6 +7,10 @@ package androidx.databinding;
 public class ObservableField<T> extends BaseObservable {
     private T mValue;
 
+    /** As the runtime has it; Gson builds through it, so the callback list is made. */
+    public ObservableField() {
+    }
+
     public ObservableField(T value) {
         mValue = value;
     }

@@ -3,12 +3,14 @@ package com.dormerio.hearingassist.ui
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.catalogue
@@ -19,6 +21,8 @@ import com.dormerio.hearingassist.adapter.viewholder.AuxiliaryHearingFittingView
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
 import com.dormerio.hearingassist.connector.cmd.core.Command
 import com.dormerio.hearingassist.connector.cmd.type.sender.CustomEQSender
+import com.dormerio.hearingassist.entity.AuxiliaryHearingFitting
+import com.dormerio.hearingassist.helper.toPojos
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.LocalReportRecordLite
@@ -35,7 +39,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -63,7 +69,7 @@ class HearingFittingTest {
     @Test
     fun rapidTestAnsweredThroughItsCardsShowsItsLogSavesTheReportAndWritesTheEq() {
         earphone.environmentVol = 0
-        val rapid = open(AuxiliaryHearingFittingRapidActivity::class.java)
+        val rapid = open(AuxiliaryHearingFittingRapidActivity::class.java).get()
         // H = heard, N = not heard; five halvings, then the sixth answer keeps the card's value.
         listOf("HHHHHH", "HNHNHH", "NNHHHH", "NHNHNN", "NHNHNN", "NNHHHH", "HNHNHH", "HHHHHH").forEachIndexed { n, answers ->
             answers.forEach { press(rapid.binding.ahfrRecyclerView, n, if (it == 'H') R.id.rapidSuccess else R.id.rapidFail) }
@@ -85,7 +91,7 @@ class HearingFittingTest {
 
     @Test
     fun rapidBinarySearchHeardNotHeardUndoAndKeep() {
-        val rapid = open(AuxiliaryHearingFittingRapidActivity::class.java)
+        val rapid = open(AuxiliaryHearingFittingRapidActivity::class.java).get()
         val cards = rapid.binding.ahfrRecyclerView
         val adapter = { cards.adapter as AhfrRecycleAdapter }
         fun answer(n: Int, id: Int): Int = press(cards, n, id).let { adapter().currentValue }
@@ -106,7 +112,7 @@ class HearingFittingTest {
 
     @Test
     fun professionalTestSavesTheSliderValues() {
-        val fitting = open(AuxiliaryHearingFittingActivity::class.java)
+        val fitting = open(AuxiliaryHearingFittingActivity::class.java).get()
         val bands = fitting.binding.rcView
         // Band 0 stays at 70 dB: the finger demo has already dragged it (down and back) while the screen opened.
         val left = listOf(0, -20, -10, 5, 10, 20)
@@ -127,12 +133,41 @@ class HearingFittingTest {
         assertEquals(ReportActivity::class.java.name, shadowOf(fitting).nextStartedActivity.component!!.className)
     }
 
+    /** The title-right icon turns the screen: it is rebuilt with six columns and the bands as they were. */
+    @Test
+    fun rotationRebuildsTheProfessionalTestWithSixColumnsAndItsBands() {
+        val fitting = open(AuxiliaryHearingFittingActivity::class.java)
+        slide(fitting.get().binding.rcView, 1, -20)
+        fitting.get().findViewById<View>(R.id.iv_right_tip).performClick()
+        RuntimeEnvironment.setQualifiers("+land")
+        val bands = fitting.configurationChange().get().binding.rcView
+        val band = try {
+            bands.measure(0, 0); bands.layout(0, 0, 1280, 600) // the rebuilt window gets no layout pass here
+            shadowOf(Looper.getMainLooper()).idle()
+            (bands.findViewHolderForAdapterPosition(1) as AuxiliaryHearingFittingViewHolder).binding.hz.value()
+        } finally {
+            fitting.destroy() // its tone player released, or it would play on into later tests
+        }
+        assertEquals(6, (bands.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(50, band)
+    }
+
+    /** Home mid-test: the state save keeps the bands (and leaves out the listeners that the sliders hold). */
+    @Test
+    fun homeMidProfessionalTestSavesTheBands() {
+        val state = Bundle()
+        val fitting = open(AuxiliaryHearingFittingActivity::class.java)
+        // Then off the bus and its tone player released, or the end-measure reply and the tone would reach later tests.
+        try { fitting.pause().stop().saveInstanceState(state) } finally { fitting.get().finish(); fitting.destroy() }
+        assertEquals(List(6) { 70 }, state.getString("hearingAssistRight")!!.toPojos<AuxiliaryHearingFitting>().map { it.value.get() })
+    }
+
     /** Links the earphone and opens a test as the connector screen does: measure mode first. */
-    private fun <T : Activity> open(test: Class<T>): T {
+    private fun <T : Activity> open(test: Class<T>): ActivityController<T> {
         DualModelBluetoothConnectorProxy.create().connect()
         waitForClock { DualModelBluetoothConnectorProxy.get().isConnected.takeIf { it } }
         Command.createStartMeasureSender().build().send()
-        return Robolectric.buildActivity(test).setup().get()
+        return Robolectric.buildActivity(test).setup()
     }
 
     /** Taps a button on card [n] once it is the top card and takes answers. */
