@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.eqPayload
 import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.adapter.AhfrRecycleAdapter
 import com.dormerio.hearingassist.adapter.viewholder.AuxiliaryHearingFittingViewHolder
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
 import com.dormerio.hearingassist.connector.cmd.core.Command
-import com.dormerio.hearingassist.connector.cmd.type.sender.CustomEQSender
 import com.dormerio.hearingassist.entity.AuxiliaryHearingFitting
 import com.dormerio.hearingassist.helper.toPojos
 import com.dormerio.hearingassist.lite.BleDevice
@@ -84,8 +84,11 @@ class HearingFittingTest {
         val right = listOf(65, 77, 83, 52, 31, 65)
         val report = lite.select(null).single()
         assertEquals(listOf(left, right), listOf(report.data_left, report.data_right))
-        assertArrayEquals(eq(CustomEQSender.State.Left, left, right, true), earphone.eq[1])
-        assertArrayEquals(eq(CustomEQSender.State.Right, left, right, false), earphone.eq[2])
+        // 1-4 kHz as 100 - dB less the quietest of both ears, capped at 24: left 21, 24, 24 dB, right 24, 21, 0 dB. Bands
+        // 2-4 mix them (1.35a - 0.714b + 0.09c, 1.714b - 0.714a - 0.714c, 1.35c - 0.714b + 0.09a, in tenths of a dB);
+        // compensation is the largest of a, b, c.
+        assertArrayEquals(eqPayload(1, 240, 0, 0, 134, 90, 172, 0), earphone.eq[1])
+        assertArrayEquals(eqPayload(2, 240, 0, 0, 174, 189, -128, 0), earphone.eq[2])
         assertEquals(4, earphone.environmentVol)
     }
 
@@ -193,9 +196,6 @@ class HearingFittingTest {
         slider.draw(canvas)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
-
-    private fun eq(channel: CustomEQSender.State, left: List<Int>, right: List<Int>, isLeft: Boolean) =
-        CustomEQSender().channel(channel).gain(0).compensate(left.toIntArray(), right.toIntArray(), isLeft).payload()
 
 
 }

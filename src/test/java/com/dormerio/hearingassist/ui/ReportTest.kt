@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.catalogue
+import com.dormerio.hearingassist.eqPayload
 import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.app.userinfo
@@ -23,6 +24,7 @@ import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.ServedByStandIn
 import com.dravetra.onlite.OnLiteFactory
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,7 +101,10 @@ class ReportTest : ServedByStandIn() {
             activity.binding.tbExport.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tb_confirm).performClick()
             waitForClock { earphone.eqSavedAt?.takeIf { earphone.environmentVol == 4 } }
-            assertEquals(setOf(1, 2), earphone.eq.keys)
+            // 1-4 kHz as 100 - dB less the quietest of both ears: left 5, 10, 15 dB, right 0, 5, 10 dB, mixed as in the
+            // rapid test's check (HearingFittingTest).
+            assertArrayEquals(eqPayload(1, 150, 0, 0, 10, 29, 136, 0), earphone.eq[1])
+            assertArrayEquals(eqPayload(2, 100, 0, 0, -27, 14, 99, 0), earphone.eq[2])
         } finally {
             release(earphone)
         }

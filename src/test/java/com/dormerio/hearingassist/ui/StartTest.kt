@@ -3,7 +3,6 @@ package com.dormerio.hearingassist.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.core.content.ContextCompat
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.connector.State
 import com.dormerio.hearingassist.http.HttpClient
@@ -85,7 +84,7 @@ class StartTest : ServedByStandIn() {
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.binding.rbHome
         assertFalse(home.compoundDrawables[1].bounds.isEmpty)
-        assertEquals(ContextCompat.getColorStateList(main, R.color.tab_color_green)!!.defaultColor, home.textColors.defaultColor)
+        assertEquals(0xFF2E9D4F.toInt(), home.currentTextColor) // tab_color_green when checked; blue and yellow differ there only
 
         main.binding.rbMore.performClick()
         shadowOf(Looper.getMainLooper()).idle()
