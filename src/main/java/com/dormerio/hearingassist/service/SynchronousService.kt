@@ -52,13 +52,14 @@ class SynchronousService : IntentService(UpdateService::class.java.simpleName) {
     }
 
     /**
-     * Only records with neither phone nor remote_id are kept; they are assigned the current user's
-     * phone. Every other record is deleted from the local table and left out of the result.
+     * Records of the current user and records with neither phone nor remote_id are kept; the latter
+     * are assigned the current user's phone. Every other record is deleted from the local table and
+     * left out of the result.
      */
     private fun resetLocalReportRecord(records: List<LocalReportRecord>): List<LocalReportRecord> {
         val returns = ArrayList<LocalReportRecord>()
         for (r in records) {
-            if (null == r.phone && null == r.remote_id) {
+            if ((null == r.phone && null == r.remote_id) || r.phone == userinfo!!.mob) {
                 r.phone = userinfo!!.mob!!
                 returns.add(r)
                 val lite = OnLiteFactory.create(LocalReportRecordLite::class.java)

@@ -10,9 +10,11 @@ import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.app.userinfo
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
+import com.dormerio.hearingassist.helper.toEntity
 import com.dormerio.hearingassist.helper.toJson
 import com.dormerio.hearingassist.http.Api
 import com.dormerio.hearingassist.http.HttpClient
+import com.dormerio.hearingassist.http.model.ReportValue
 import com.dormerio.hearingassist.lite.BleDevice
 import com.dormerio.hearingassist.lite.BleDeviceLite
 import com.dormerio.hearingassist.lite.LocalReportRecord
@@ -128,6 +130,27 @@ class ReportTest : ServedByStandIn() {
         val back = waitForClock { lite.select(null).singleOrNull() }
         assertEquals(listOf("Cloud", remoteId, "13800000042"), listOf(back.title, back.remote_id, back.phone))
         assertEquals(listOf(35, 40, 45, 50, 55, 60), back.data_right)
+    }
+
+    @Test
+    fun fullSyncPushesUnsentAndLocallyEditedReports() {
+        val api = HttpClient.create(Api::class.java)
+        val pic = api.picCode().blockingFirst().data!!
+        api.verify("13800000043", "1", pic.id!!, server.captcha(pic.id)).blockingFirst()
+        userinfo = api.register("13800000043", server.smsCode("13800000043"), "abc123").blockingFirst().data!!
+        lite.insert(record("6", "Sent", 1_700_000_000).apply { phone = userinfo!!.mob })
+        sync(Intent().putExtra(SynchronousService.LOCAL_REPORT_ID, "6"))
+        waitForClock { lite.select(null).single().remote_id }
+
+        // renamed later on this phone, and one report whose upload failed
+        lite.updata(LocalReportRecord().apply { title = "Edited"; local_modify_time = 1_700_000_100 },
+            LocalReportRecord().apply { local_id = "6" })
+        lite.insert(record("7", "Unsent", 1_700_000_200).apply { phone = userinfo!!.mob })
+        sync(Intent().putExtra(SynchronousService.SYNCHRONOUS, true))
+        waitForClock { api.queryData(userinfo!!.token!!).blockingFirst().data!!.list!!
+            .mapNotNull { toEntity(it.value!!, ReportValue::class.java).name }.sorted().takeIf { it == listOf("Edited", "Unsent") } }
+        assertEquals(listOf("Edited", "Unsent"), waitForClock { lite.select(null).takeIf { l -> l.all { it.remote_id != null } } }
+            .mapNotNull { it.title }.sorted())
     }
 
     private fun sync(intent: Intent) =
