@@ -39,15 +39,15 @@ public class LocalReportRecordLite extends OnLite<LocalReportRecord> {
     /**
      * getColumnIndex returns -1 for a missing column, and reading that index throws. data_right
      * and data_left are text written by convertIntsToString and read back with
-     * convertStringToInts. getLong returns a primitive, so the two modify times can never come
-     * back as null, even from a NULL column.
+     * convertStringToInts. A NULL remote_modify_time (never synced) comes back as null; getLong
+     * returns a primitive, so local_modify_time can never come back as null.
      */
     @Override
     protected LocalReportRecord createObject(Cursor cursor) {
         LocalReportRecord localReportRecord = new LocalReportRecord();
         localReportRecord.setData_right(LiteHelperKt.convertStringToInts(cursor.getString(cursor.getColumnIndex(data_right))));
         localReportRecord.setLocal_id(cursor.getString(cursor.getColumnIndex(local_id)));
-        localReportRecord.setRemote_modify_time(cursor.getLong(cursor.getColumnIndex(remote_modify_time)));
+        localReportRecord.setRemote_modify_time(cursor.isNull(cursor.getColumnIndex(remote_modify_time)) ? null : cursor.getLong(cursor.getColumnIndex(remote_modify_time)));
         localReportRecord.setPhone(cursor.getString(cursor.getColumnIndex(phone)));
         localReportRecord.setRemote_id(cursor.getString(cursor.getColumnIndex(remote_id)));
         localReportRecord.setBluetoothMac(cursor.getString(cursor.getColumnIndex(bluetoothMac)));

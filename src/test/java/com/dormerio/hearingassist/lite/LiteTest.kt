@@ -64,6 +64,15 @@ class LiteTest {
     }
 
     @Test
+    fun unsyncedReportReadBackSelectsItself() {
+        val lite = OnLiteFactory.create(LocalReportRecordLite::class.java)
+        lite.insert(record("e", 4))
+        val back = lite.select(byId("e"))[0]
+        assertEquals(null, back.remote_modify_time)
+        assertEquals(1, lite.delete(back))
+    }
+
+    @Test
     fun deviceBooleansSurviveAndSelect() {
         val lite = OnLiteFactory.create(BleDeviceLite::class.java)
         lite.insert(listOf(
