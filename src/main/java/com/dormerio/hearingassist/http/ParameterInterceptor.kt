@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.orhanobut.logger.Logger
 import java.io.IOException
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.TreeMap
 import okhttp3.FormBody
@@ -61,7 +62,7 @@ class ParameterInterceptor: Interceptor {
                 if (md5 != null) {
                     sign = md5.uppercase()
                 }
-                val newBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),"data=${data}")
+                val newBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),"data=${URLEncoder.encode(data, "UTF-8")}")
                 val postBuilder = newRequest.newBuilder().post(newBody)
                 val newUrl: HttpUrl = originalRequest.url().newBuilder()
                         .scheme(originalRequest.url().scheme())

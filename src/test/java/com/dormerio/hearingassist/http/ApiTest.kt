@@ -35,4 +35,12 @@ class ApiTest : ServedByStandIn() {
         assertEquals("wrong password", wrong.errormsg)
         assertNull(wrong.data)
     }
+
+    @Test
+    fun passwordWithPlusAmpersandAndEqualsArrivesIntact() {
+        val pic = api.picCode().blockingFirst().data!!
+        api.verify("13800000002", "1", pic.id!!, server.captcha(pic.id)).blockingFirst()
+        assertEquals(0, api.register("13800000002", server.smsCode("13800000002"), "a+b&c=d").blockingFirst().errorcode)
+        assertEquals(0, api.login("pwd", "13800000002", "a+b&c=d").blockingFirst().errorcode)
+    }
 }

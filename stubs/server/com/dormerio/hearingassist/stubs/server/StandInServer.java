@@ -170,8 +170,8 @@ public final class StandInServer {
     }
 
     private JsonObject api(String call, Map<String, String> query, String body) {
-        // The body is "data=<json>" as sent, not form-encoded; the sign covers exactly that JSON.
-        String data = body.startsWith("data=") ? body.substring(5) : body;
+        // The body is the form field "data=<url-encoded json>"; the sign covers the decoded JSON.
+        String data = body.startsWith("data=") ? URLDecoder.decode(body.substring(5), StandardCharsets.UTF_8) : body;
         String sign = query.get("sign");
         if (sign == null || !sign.equals(md5("timestamp=" + query.get("timestamp") + "&secret=" + SECRET + data))) {
             return reply(1001, "bad sign", null);
