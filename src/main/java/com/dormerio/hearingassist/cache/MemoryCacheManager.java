@@ -114,8 +114,7 @@ public class MemoryCacheManager {
 
         List<Integer> list = new ArrayList();
         Set<Map.Entry<String, Integer>> set = leftVolumnMap.entrySet();
-        // An empty map gets six bands at 50 before the loop. The entry set is a live view, so the
-        // loop sees them, and later lookups also find 50.
+        // An empty map gets six bands at 50 before the loop, so later lookups also find 50.
         if (leftVolumnMap.size()==0){
 
             leftVolumnMap.put("250hz", 50);
@@ -126,16 +125,14 @@ public class MemoryCacheManager {
             leftVolumnMap.put("8khz", 50);
 
         }
-        for (Map.Entry<String, Integer> entry : set) {
+        for (String key : new String[]{"250hz", "500hz", "1khz", "2khz", "4khz", "8khz"}) {
 
-            String key = entry.getKey();
-            Integer value = entry.getValue();
+            Integer value = getCurFreqVolumnToMap(true, key);
             list.add(value);
         }
 
         // With the defaults, List.toString gives "[50, 50, 50, 50, 50, 50]" and stripping the
-        // brackets returns "50, 50, 50, 50, 50, 50". Values follow ArrayMap iteration order, which
-        // goes by key hash, not put order.
+        // brackets returns "50, 50, 50, 50, 50, 50". Values go from 250 Hz up to 8 kHz.
         String datas_left = list.toString();
         Log.d(TAG,"datas_left:"+datas_left);
         datas_left= datas_left.replace("[", "").replace("]", "");
@@ -159,10 +156,9 @@ public class MemoryCacheManager {
             rightVolumnMap.put("8khz", 50);
 
         }
-        for (Map.Entry<String, Integer> entry : set) {
+        for (String key : new String[]{"250hz", "500hz", "1khz", "2khz", "4khz", "8khz"}) {
 
-            String key = entry.getKey();
-            Integer value = entry.getValue();
+            Integer value = getCurFreqVolumnToMap(false, key);
             list.add(value);
         }
 

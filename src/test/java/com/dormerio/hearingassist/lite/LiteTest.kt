@@ -1,6 +1,7 @@
 package com.dormerio.hearingassist.lite
 
 import android.app.Application
+import com.dormerio.hearingassist.cache.MemoryCacheManager
 import com.dormerio.hearingassist.entity.CacheValuePojo
 import com.dormerio.hearingassist.http.model.UserInfo
 import com.dormerio.hearingassist.http.model.UserInfoLite
@@ -85,6 +86,17 @@ class LiteTest {
         assertEquals(true, tws[0].IsTWS)
         assertEquals(false, tws[0].IsPublish)
         assertEquals(listOf(7), lite.select(BleDevice(IsPublish = true))[0].series)
+    }
+
+    @Test
+    fun earDataStringsGoByBand() {
+        val cache = MemoryCacheManager.getInstance()
+        listOf("250hz", "500hz", "1khz", "2khz", "4khz", "8khz").forEachIndexed { i, band ->
+            cache.setCurFreqVolumnOfLeftToMap(band, 10 + i)
+            cache.setCurFreqVolumnOfRightToMap(band, 60 - i)
+        }
+        assertEquals("10, 11, 12, 13, 14, 15", cache.dataOfLeftHearFromMap)
+        assertEquals("60, 59, 58, 57, 56, 55", cache.dataOfRightHearFromMap)
     }
 
     @Test
