@@ -72,12 +72,11 @@ public class SQLiteOpenManager {
             values.put(TableField.INSTANCE.getDATA_LEFT(), turningBean.getData_left());
             values.put(TableField.INSTANCE.getDATA_RIGHT(), turningBean.getData_right());
 
-            // insert reports a failed row as resultId -1 instead of throwing, so true only means
-            // no SQLException occurred.
+            // insert reports a failed row as resultId -1 instead of throwing.
             long resultId = this.db.insert(this.openHelper.getTuningRecordTableName(), TableField.INSTANCE.getFILENAME(), values);
 
             Log.w(TAG, "insertDataToTuningRecord() resultId = " + resultId);
-            return true;
+            return resultId != -1;
 
         } catch (SQLException exc) {
             Log.w(TAG, "insertDataToTuningRecord() is failed Exception : " + exc.getMessage());
