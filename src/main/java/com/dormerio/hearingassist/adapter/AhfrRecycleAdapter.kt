@@ -318,6 +318,9 @@ class AhfrRecycleAdapter(
                         currentValue = historyData[historyData.size - 1]
                         floorValue = historyFloorData[historyFloorData.size - 1]
                         ceilingValue = historyCeilingData[historyCeilingData.size - 1]
+                        // The last "heard" level still standing is the ceiling, or 65 if the item
+                        // has none.
+                        finalValue = if (ceilingValue == 100) 65 else ceilingValue
 
                         // Undo from the completed last item removes the right-ear value stored at
                         // completion and brings back the fail control.
@@ -335,7 +338,6 @@ class AhfrRecycleAdapter(
                         // 5. At least one stored value must exist here.
                         if (adjustCount == 0) {
                             Log.d(TAG, "historyData: $historyData" + "+ 长度：${historyData.size}")
-                            finalValue = if (rData.size > 0) rData[rData.size - 1] else lData[lData.size - 1]
                             if (rData.size > 0) {
                                 rData.removeAt(rData.size - 1)
                             } else {

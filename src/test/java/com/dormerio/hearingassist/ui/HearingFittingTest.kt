@@ -111,6 +111,16 @@ class HearingFittingTest {
         waitForClock { adapter().takeIf { it.isEnable && it.lData.isEmpty() && it.currentValue == 52 } }
         answer(0, R.id.rapidSuccess)
         assertEquals(listOf(52), adapter().lData)
+        // An undone "heard" (U) is not kept: ended with only "not heard", card 2 keeps 65.
+        val key = mapOf('H' to R.id.rapidSuccess, 'N' to R.id.rapidFail, 'U' to R.id.backBtn)
+        "NHUNNNNN".forEach { answer(1, key.getValue(it)) }
+        assertEquals(listOf(52, 65), adapter().lData)
+        // Nor is a last "heard" undone from the next card.
+        answer(2, R.id.backBtn)
+        answer(1, R.id.rapidSuccess)
+        answer(2, R.id.backBtn)
+        answer(1, R.id.rapidFail)
+        assertEquals(listOf(52, 65), adapter().lData)
     }
 
     @Test
