@@ -118,10 +118,10 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
 
     /**
      * Dirty bits: version 0x1, sensitivity 0x2, environmentVol 0x4, supportDLevel 0x8, LLevel
-     * 0x10, RLevelEnabled 0x40, DLevel 0x80, supportLLevel 0x100, supportRLevel 0x200, address
-     * 0x400, supportModifyBtName 0x800, DLevelEnabled 0x1000, bleName 0x2000,
-     * supportElectricityLevel 0x4000, supportEnvironmentVol 0x8000, beepVol 0x20000, coverUrl
-     * 0x40000, RLevel 0x80000, LLevelEnabled 0x100000. No setter uses 0x20 or 0x10000.
+     * 0x10, supportBeepVol 0x20, RLevelEnabled 0x40, DLevel 0x80, supportLLevel 0x100,
+     * supportRLevel 0x200, address 0x400, supportModifyBtName 0x800, DLevelEnabled 0x1000, bleName
+     * 0x2000, supportElectricityLevel 0x4000, supportEnvironmentVol 0x8000, supportSensitivity
+     * 0x10000, beepVol 0x20000, coverUrl 0x40000, RLevel 0x80000, LLevelEnabled 0x100000.
      */
     @Override
     public void invalidateAll() {
@@ -261,11 +261,13 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         notifyPropertyChanged(23);
         super.requestRebind();
     }
-    /**
-     * Only stores the value. No view reads it, so it sets no bit and requests no pass.
-     */
     public void setSupportBeepVol(@Nullable java.lang.Boolean SupportBeepVol) {
         this.mSupportBeepVol = SupportBeepVol;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
     public void setRLevelEnabled(@Nullable java.lang.Boolean RLevelEnabled) {
         this.mRLevelEnabled = RLevelEnabled;
@@ -347,11 +349,13 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         notifyPropertyChanged(33);
         super.requestRebind();
     }
-    /**
-     * Only stores the value. No view reads it, so it sets no bit and requests no pass.
-     */
     public void setSupportSensitivity(@Nullable java.lang.Boolean SupportSensitivity) {
         this.mSupportSensitivity = SupportSensitivity;
+        synchronized(this) {
+            mDirtyFlags |= 0x10000L;
+        }
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
     public void setBeepVol(@Nullable java.lang.Integer beepVol) {
         this.mBeepVol = beepVol;
@@ -408,6 +412,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         java.lang.Integer environmentVol = mEnvironmentVol;
         java.lang.Boolean supportDLevel = mSupportDLevel;
         java.lang.String lLevel = mLLevel;
+        java.lang.Boolean supportBeepVol = mSupportBeepVol;
         java.lang.Boolean RLevelEnabled = mRLevelEnabled;
         java.lang.String DLevel = mDLevel;
         java.lang.Boolean supportLLevel = mSupportLLevel;
@@ -418,6 +423,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         java.lang.String bleName = mBleName;
         java.lang.Boolean supportElectricityLevel = mSupportElectricityLevel;
         java.lang.Boolean supportEnvironmentVol = mSupportEnvironmentVol;
+        java.lang.Boolean supportSensitivity = mSupportSensitivity;
         java.lang.Integer beepVol = mBeepVol;
         java.lang.String coverUrl = mCoverUrl;
         java.lang.String RLevel = mRLevel;
@@ -428,6 +434,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         int sensitivityInt = 0;
         int environmentVolInt = 0;
         boolean supportDLevelBoolean = false;
+        boolean supportBeepVolBoolean = false;
         boolean RLevelEnabledBoolean = false;
         boolean supportLLevelBoolean = false;
         boolean supportRLevelBoolean = false;
@@ -435,6 +442,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         boolean DLevelEnabledBoolean = false;
         boolean supportElectricityLevelBoolean = false;
         boolean supportEnvironmentVolBoolean = false;
+        boolean supportSensitivityBoolean = false;
         int beepVolInt = 0;
         boolean LLevelEnabledBoolean = false;
 
@@ -449,6 +457,9 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         }
         if ((dirtyFlags & 0x200008L) != 0) {
             supportDLevelBoolean = ViewDataBinding.safeUnbox(supportDLevel);
+        }
+        if ((dirtyFlags & 0x200020L) != 0) {
+            supportBeepVolBoolean = ViewDataBinding.safeUnbox(supportBeepVol);
         }
         if ((dirtyFlags & 0x200040L) != 0) {
             RLevelEnabledBoolean = ViewDataBinding.safeUnbox(RLevelEnabled);
@@ -470,6 +481,9 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         }
         if ((dirtyFlags & 0x208000L) != 0) {
             supportEnvironmentVolBoolean = ViewDataBinding.safeUnbox(supportEnvironmentVol);
+        }
+        if ((dirtyFlags & 0x210000L) != 0) {
+            supportSensitivityBoolean = ViewDataBinding.safeUnbox(supportSensitivity);
         }
         if ((dirtyFlags & 0x220000L) != 0) {
             beepVolInt = ViewDataBinding.safeUnbox(beepVol);
@@ -509,8 +523,14 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         if ((dirtyFlags & 0x200080L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView12, DLevel);
         }
+        if ((dirtyFlags & 0x200020L) != 0) {
+            DataBindingHelperKt.bindVisibility(this.mboundView14, supportBeepVolBoolean);
+        }
         if ((dirtyFlags & 0x208000L) != 0) {
             DataBindingHelperKt.bindVisibility(this.mboundView15, supportEnvironmentVolBoolean);
+        }
+        if ((dirtyFlags & 0x210000L) != 0) {
+            DataBindingHelperKt.bindVisibility(this.mboundView17, supportSensitivityBoolean);
         }
         if ((dirtyFlags & 0x200400L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, address);

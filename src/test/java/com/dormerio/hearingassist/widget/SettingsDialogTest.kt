@@ -84,6 +84,16 @@ class SettingsDialogTest : ServedByStandIn() {
         assertEquals("5", dialog.binding.tvVol.text.toString())
     }
 
+    /** An earphone with no prompt tone and no sensitivity setting: the device dialog hides those two rows. */
+    @Test
+    fun deviceDialogHidesTheRowsTheEarphoneLacks() {
+        earphone.functions = byteArrayOf(0, 12, 0, 1, 24, 0, 1, 1)
+        val dialog = openDeviceDialog()
+        waitForClock { dialog.binding.seekEnvironment.takeIf { it.progress == 4 } }
+        val rows = listOf(dialog.binding.seek, dialog.binding.seekEnvironment, dialog.binding.seekSensitivity)
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), rows.map { (it.parent as View).visibility })
+    }
+
     @Test
     fun renameReachesTheEarphone() {
         val dialog = openDeviceDialog()

@@ -62,6 +62,12 @@ class StandInEarphone(
     /** Peer (3 = both buds), left %, right %, case % (255 = no case). */
     var battery = bytes(3, 80, 75, 0xFF)
 
+    /**
+     * Capabilities: the ranges of prompt volume, environment volume and sensitivity (0 = none), battery report,
+     * name length, anti-howling (none), music mode, noise reduction.
+     */
+    var functions = bytes(15, 12, 12, 1, 24, 0, 1, 1)
+
     /** The last custom EQ payload written per channel (1 left, 2 right, 3 both). */
     val eq = HashMap<Int, ByteArray>()
 
@@ -197,9 +203,7 @@ class StandInEarphone(
         val ok = bytes(1)
         val reply = when (cmd) {
             0xC6 -> version
-            // Capabilities: the ranges of prompt volume, environment volume and sensitivity, battery
-            // report, name length, anti-howling (none), music mode, noise reduction.
-            0xD8 -> bytes(15, 12, 12, 1, 24, 0, 1, 1)
+            0xD8 -> functions
             0x05 -> bytes(beepVol)
             0x06 -> { beepVol = p[0].toInt(); bytes(beepVol) }
             0xCC -> environment()
