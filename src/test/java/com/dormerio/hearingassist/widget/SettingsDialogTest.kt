@@ -26,6 +26,7 @@ import com.dormerio.hearingassist.ui.MainActivity
 import com.dormerio.hearingassist.ui.MoreFragment
 import com.dormerio.hearingassist.ui.SeriesProductActivity
 import com.dormerio.hearingassist.widget.dialog.BleInfoDialog
+import com.dormerio.hearingassist.widget.dialog.CheckDialog
 import com.dormerio.hearingassist.widget.dialog.ModifyDialog
 import com.dormerio.hearingassist.widget.dialog.MoreSettingsDialog
 import com.dormerio.hearingassist.widget.dialog.ProductDetailsDialog
@@ -92,6 +93,17 @@ class SettingsDialogTest : ServedByStandIn() {
         waitForClock { dialog.binding.seekEnvironment.takeIf { it.progress == 4 } }
         val rows = listOf(dialog.binding.seek, dialog.binding.seekEnvironment, dialog.binding.seekSensitivity)
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), rows.map { (it.parent as View).visibility })
+    }
+
+    /** The super check (inspection builds): after a pair of EQ writes with one refused, Submit sends again. */
+    @Test
+    fun checkDialogSendsAgainAfterARefusedEq() {
+        earphone.refusedEq += 1
+        connect()
+        val dialog = CheckDialog(activity).apply { show() }
+        dialog.binding.faq.performClick()
+        val first = waitForClock { earphone.eq[2] }
+        waitForClock { dialog.binding.faq.performClick(); earphone.eq[2]?.takeIf { it !== first } }
     }
 
     @Test

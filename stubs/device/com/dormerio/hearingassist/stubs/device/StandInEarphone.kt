@@ -71,6 +71,9 @@ class StandInEarphone(
     /** The last custom EQ payload written per channel (1 left, 2 right, 3 both). */
     val eq = HashMap<Int, ByteArray>()
 
+    /** Channels whose custom EQ writes it refuses (answers failure). */
+    val refusedEq = HashSet<Int>()
+
     /** The time stamp of the last EQ save, as sent. */
     var eqSavedAt: ByteArray? = null
 
@@ -214,7 +217,7 @@ class StandInEarphone(
             0xFD -> bytes(sensitivity)
             0xFE -> { sensitivity = p[0].toInt(); bytes(sensitivity) }
             0xCA -> { rename(String(p)); ok }
-            0x21 -> { eq[p[0].toInt()] = p; ok }
+            0x21 -> if (p[0].toInt() in refusedEq) bytes(0) else { eq[p[0].toInt()] = p; ok }
             0x22 -> { eqSavedAt = p; ok }
             else -> return null
         }

@@ -20,21 +20,23 @@ import com.orhanobut.logger.Logger
 class CheckDialog(context: Context) : BaseBottomDialog<DialogCheckBinding>(context) {
     private val tag = CheckDialog::class.java.simpleName
     /**
-     * Counts successful CustomEQ replies since the last send; 2 means both channels answered and a
-     * new send is allowed, so it starts at 2.
+     * Counts CustomEQ replies since the last send; 2 means both channels answered and a new send is
+     * allowed, so it starts at 2.
      */
     private var cusEQ = 2
+    // Set when a reply of the current pair reports failure.
+    private var cusEQFailed = false
     private var environmentVoice = 0
     private val mute = 255
 
     private fun sendFOG(): Boolean {
-        // A previous left/right pair is still unanswered. A failed reply never raises the counter,
-        // so sends stay refused until two successful replies arrive.
+        // A previous left/right pair is still unanswered.
         if (cusEQ != 2) {
             toast(R.string.waiting_for_try_again)
             return false
         }
         cusEQ = 0
+        cusEQFailed = false
         Command.createFAQSender()
             .channel(CustomEQSender.State.Left)
             .gain(0)
@@ -114,11 +116,11 @@ class CheckDialog(context: Context) : BaseBottomDialog<DialogCheckBinding>(conte
             binding.mute.isChecked = (it.value() == mute)
         },
         Event(CustomEQReceiver::class.java) {
-            if (!it.isSuccess) return@Event
-            // Only successful replies count; after the left and right replies it reaches 2.
+            if (!it.isSuccess) cusEQFailed = true
+            // Failed replies count too; after the left and right replies it reaches 2.
             cusEQ++
             Logger.v("cusEQ:$cusEQ")
-            if (cusEQ == 2) {
+            if (cusEQ == 2 && !cusEQFailed) {
                 if (fogToast) toast(R.string.setting_successful)
                 // Sent once per completed pair, after both channels are acknowledged.
                 Command.createSettingEnvironmentVoiceSender().setValue(0x0C).build().send()
