@@ -18,8 +18,9 @@ class FittingLogDialog(context: Context, private val logList: List<String>) :
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.logRv).adapter = FittingLogAdapter(context, logList)
         val rv = findViewById<RecyclerView>(R.id.logRv)
-        // Posted 200 ms later so it runs after the list has been laid out.
-        rv.postDelayed({ rv.smoothScrollToPosition(logList.size - 1) }, 200)
+        // Posted 200 ms later so it runs after the list has been laid out. An empty list has no
+        // last entry to scroll to.
+        rv.postDelayed({ if (logList.isNotEmpty()) rv.smoothScrollToPosition(logList.size - 1) }, 200)
         findViewById<ImageView>(R.id.closeIv).setOnClickListener {
             dismiss()
         }
