@@ -62,6 +62,7 @@ abstract class BaseRecyclerViewAdapter<Entity, ViewHolder : BaseRecyclerViewHold
             if (indexOf != -1) {
                 data.removeAt(indexOf)
                 notifyItemRemoved(indexOf)
+                if (indexOf == previous) previous = -1 else if (indexOf < previous) previous--
             }
         }
     }
@@ -91,6 +92,7 @@ abstract class BaseRecyclerViewAdapter<Entity, ViewHolder : BaseRecyclerViewHold
             if (indexOf != -1) {
                 notifyItemRemoved(indexOf)
                 data.removeAt(indexOf)
+                if (indexOf == previous) previous = -1 else if (indexOf < previous) previous--
             }
         }
     }
@@ -99,6 +101,7 @@ abstract class BaseRecyclerViewAdapter<Entity, ViewHolder : BaseRecyclerViewHold
         text?.let {
             data.add(index, it)
             notifyItemInserted(index)
+            if (index <= previous) previous++
         }
     }
 
@@ -107,6 +110,7 @@ abstract class BaseRecyclerViewAdapter<Entity, ViewHolder : BaseRecyclerViewHold
             if (it.isNotEmpty()) {
                 data.addAll(index, it)
                 notifyItemRangeInserted(index, it.size)
+                if (index <= previous) previous += it.size
             }
         }
     }
