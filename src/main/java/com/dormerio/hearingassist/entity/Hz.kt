@@ -63,9 +63,9 @@ class Hz {
         ): Hz {
             val hz = Hz()
             hz.dp.set(dp)
+            hz.isLeft = isLeft
             hz.select = select
             hz.frequency = frequency
-            hz.isLeft = isLeft
             return hz
         }
     }
