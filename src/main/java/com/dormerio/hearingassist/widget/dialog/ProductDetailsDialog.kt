@@ -94,6 +94,7 @@ class ProductDetailsDialog(context: Context, private val product: BleDevice, val
             }
             State.A2DP_DISCONNECT -> {
                 binding.isTip = true
+                binding.isConnected = false
                 binding.tit = context.getString(R.string.bluetooth_disconnect)
                 binding.tip = context.getString(R.string.bt_not_connected_tip)
                 binding.btEnable = true
@@ -109,6 +110,7 @@ class ProductDetailsDialog(context: Context, private val product: BleDevice, val
             }
             State.SCAN_TIMEOUT -> {
                 binding.isTip = true
+                binding.isConnected = false
                 binding.tit = context.getString(R.string.bt_connect_timeout)
                 binding.tip = context.getString(R.string.bt_timeout_tip)
                 binding.btEnable = true
@@ -117,6 +119,7 @@ class ProductDetailsDialog(context: Context, private val product: BleDevice, val
             State.BLUETOOTH_DISCONNECT,
             State.BLUETOOTH_ON -> {
                 binding.isTip = true
+                binding.isConnected = false
                 binding.tit = context.getString(R.string.bluetooth_disconnect)
                 binding.tip = context.getString(R.string.bt_not_connected_tip)
                 binding.btEnable = true
