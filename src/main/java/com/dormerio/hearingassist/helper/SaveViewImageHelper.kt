@@ -81,7 +81,7 @@ class SaveViewImageHelper private constructor() {
             put(MediaStore.MediaColumns.TITLE, filePathString)
             put(MediaStore.MediaColumns.DISPLAY_NAME, filePathString)
             put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.DATE_TAKEN, filePathString)
+            put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
             put(MediaStore.Images.Media.DATA, fileNameString)
             put(MediaStore.Images.Media.RELATIVE_PATH, directory)
         }
@@ -94,7 +94,7 @@ class SaveViewImageHelper private constructor() {
             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (uri != null) {
                 outputStream = resolver.openOutputStream(uri)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                 outputStream?.flush()
                 outputStream?.close()
                 listener(0, fileNameString)

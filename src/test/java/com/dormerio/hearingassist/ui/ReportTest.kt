@@ -1,6 +1,8 @@
 package com.dormerio.hearingassist.ui
 
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import com.dormerio.hearingassist.R
@@ -10,6 +12,7 @@ import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.app.userinfo
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
+import com.dormerio.hearingassist.helper.SaveViewImageHelper
 import com.dormerio.hearingassist.helper.toJson
 import com.dormerio.hearingassist.http.Api
 import com.dormerio.hearingassist.http.HttpClient
@@ -34,7 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
 
 /** Reports: My tests (list, rename, delete), export EQ to the stand-in earphone, cloud sync with the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +113,19 @@ class ReportTest : ServedByStandIn() {
         } finally {
             release(earphone)
         }
+    }
+
+    @Test
+    fun savedReportImageIsTheJpegItsGalleryEntryDeclares() {
+        val image = ByteArrayOutputStream()
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null) // inserts are only recorded
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), image)
+        var status: Int? = null
+        // as SavePreviewActivity saves its laid-out report (its own call waits 200 ms on a Timer for the layout)
+        SaveViewImageHelper.instance.getViewContent(View(app).apply { layout(0, 0, 40, 30) }, "Lee") { code, _ -> status = code }
+        assertEquals(0, status)
+        assertEquals("image/jpeg", shadowOf(app.contentResolver).insertStatements.single().contentValues.getAsString("mime_type"))
+        assertEquals(listOf(0xFF, 0xD8), image.toByteArray().take(2).map { it.toInt() and 0xff })
     }
 
     @Test
