@@ -47,8 +47,8 @@ class HearAssistView constructor(
         paintBackground.color = backgroundColor
         paintBackground.style = Paint.Style.FILL
         // The shadow blur equals shadowSize and is offset 10px right and 10px down, using
-        // startShadowColor.
-        paintBackground.setShadowLayer(shadowSize, 10f, 10f, startShadowColor)
+        // shadowColor.
+        paintBackground.setShadowLayer(shadowSize, 10f, 10f, shadowColor)
 
         // A software layer is needed because hardware acceleration does not render paint shadow
         // layers on paths on older Android versions.
