@@ -486,9 +486,9 @@ class HearingAssistBrokenLine(context: Context, attr: AttributeSet) : View(conte
         canvas.drawPath(pathBrokenLineRight, paintBrokenLineRight)
 
         if (brokenLineLeft.isNotEmpty()) {
-            // This closes the polyline down to the bottom edge at column 5, then back along the
-            // bottom to the left edge, so the FILL pass shades the area under the curve.
-            pathBrokenLineLeft.lineTo(1.0F * pointLT.x + abscissaWidth * 5.0F, 1.0F * pointRB.y)//右下角
+            // This closes the polyline down to the bottom edge at the last column, then back along
+            // the bottom to the left edge, so the FILL pass shades the area under the curve.
+            pathBrokenLineLeft.lineTo(1.0F * pointLT.x + abscissaWidth * (abscissaMarking.size - 1), 1.0F * pointRB.y)//右下角
             pathBrokenLineLeft.lineTo(1.0F * pointLT.x, 1.0F * pointRB.y)//左下角
             pathBrokenLineLeft.lineTo(
                 1.0F * pointLT.x,
@@ -510,7 +510,7 @@ class HearingAssistBrokenLine(context: Context, attr: AttributeSet) : View(conte
         }
 
         if (brokenLineRight.isNotEmpty()) {
-            pathBrokenLineRight.lineTo(1.0F * pointLT.x + abscissaWidth * 5.0F, 1.0F * pointRB.y)//右下角
+            pathBrokenLineRight.lineTo(1.0F * pointLT.x + abscissaWidth * (abscissaMarking.size - 1), 1.0F * pointRB.y)//右下角
             pathBrokenLineRight.lineTo(1.0F * pointLT.x, 1.0F * pointRB.y)//左下角
             pathBrokenLineRight.lineTo(
                 1.0F * pointLT.x,
