@@ -18,4 +18,8 @@ class NoScrollViewPager(context: Context, attrs: AttributeSet?) : ViewPager(cont
         return true
     }
 
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+        return false
+    }
+
 }
