@@ -179,6 +179,8 @@ class VerticalScaleView(context: Context, attrs: AttributeSet) : View(context, a
 
         // Distance between neighbouring ticks. With the default dimensions this is 2 + 6 = 8.
         itemHeight = (scaleWidth + scaleSpace)
+        offset = ((maxValue - currentValue) * itemHeight).toInt()
+        offsetScroll = offset
         scaleMarkHeight = measureTextHeight(paintScaleDescription, maxValue.toString()).toFloat()
     }
 
