@@ -42,7 +42,7 @@ fun measureTextHeight(paint: Paint, content: String): Int = paint.measureTextHei
 /**
  * 基线和top的距离
  */
-fun Paint.baseLineHeight(): Float = abs(this.fontMetrics.ascent - this.fontMetrics.top)
+fun Paint.baseLineHeight(): Float = abs(this.fontMetrics.top)
 
 /**
  * Each corner oval is r by r, so the drawn arc has radius r/2 while edges stop r from the corner;
