@@ -31,7 +31,7 @@ class HearingAssistApplication : MultiDexApplication() {
 
         Logger.addLogAdapter(object : AndroidLogAdapter(formatStrategy) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
-                return false
+                return true
             }
 
             override fun log(priority: Int, tag: String?, message: String) {
