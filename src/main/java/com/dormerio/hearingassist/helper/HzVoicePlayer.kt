@@ -79,6 +79,7 @@ class HzVoicePlayer(val context: Context) {
             fileDescriptor.fileDescriptor, fileDescriptor.startOffset,
             fileDescriptor.declaredLength
         )
+        fileDescriptor.close()
         mediaPlayer.prepare()
         // Looping keeps the tone running through the silent gaps. Silence comes from volume 0, not
         // from pausing.

@@ -67,6 +67,7 @@ fun writeFile(writeName: File, content: String) {
             BufferedWriter(FileWriter(writeName))
         writer.write(content)
         writer.flush()
+        writer.close()
     } catch (e: IOException) {
         e.printStackTrace()
     }
