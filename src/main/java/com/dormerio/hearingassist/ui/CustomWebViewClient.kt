@@ -1,5 +1,6 @@
 package com.dormerio.hearingassist.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +14,10 @@ class CustomWebViewClient(val context: Context) : WebViewClient() {
         if (url.startsWith("weixin://")) //判断是否为微信链接
         {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
         return super.shouldOverrideUrlLoading(view, request)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** FAQ with its guide pages and video, About, the log viewer, and the prompt pages nothing opens. */
@@ -86,6 +88,23 @@ class HelpTest {
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.dormerio.hearingassist", uri.authority)
         assertTrue(log.contentResolver.openInputStream(uri)!!.use { it.reader().readText() }.contains("held line"))
+    }
+
+    /** A shop page's WeChat link on a phone without WeChat: the shop stays open. */
+    @Test
+    fun shopWeChatLinkWithoutTheAppStaysInTheShop() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val shop = start(ShoppingActivity::class.java)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("weixin://dl/business/?t=shop")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(shop.binding.web).webViewClient.shouldOverrideUrlLoading(shop.binding.web, link))
+        assertFalse(shop.isFinishing)
     }
 
     @Test
