@@ -1,5 +1,6 @@
 package com.dormerio.hearingassist.ui
 
+import android.os.Bundle
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.databinding.FragmentPromptConnectedBinding
 import com.dormerio.hearingassist.ui.base.impl.BaseFragment
@@ -7,7 +8,13 @@ import com.dormerio.hearingassist.ui.view.IPromptConnectedView
 import com.dormerio.hearingassist.ui.viewmodel.IPromptConnectedViewModel
 import com.dormerio.hearingassist.ui.viewmodel.impl.PromptConnectedViewModel
 
-class PromptConnectedFragment(val isHearing: Boolean) : BaseFragment<IPromptConnectedViewModel, FragmentPromptConnectedBinding>(), IPromptConnectedView {
+class PromptConnectedFragment() : BaseFragment<IPromptConnectedViewModel, FragmentPromptConnectedBinding>(), IPromptConnectedView {
+
+    constructor(isHearing: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isHearing", isHearing) }
+    }
+
+    val isHearing: Boolean get() = arguments?.getBoolean("isHearing") ?: false
 
     override fun createViewModel(): Class<PromptConnectedViewModel> {
         return PromptConnectedViewModel::class.java

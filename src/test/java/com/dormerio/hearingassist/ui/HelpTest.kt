@@ -107,6 +107,23 @@ class HelpTest {
         assertFalse(shop.isFinishing)
     }
 
+    /** Rebuilt on rotation: the old prompt is off the bus, and the connected part comes back with its texts. */
+    @Test
+    fun rebuiltScreensLeaveTheBusAndKeepTheirParts() {
+        val prompt = Robolectric.buildActivity(PromptActivity::class.java).setup()
+        val old = prompt.get()
+        prompt.recreate()
+        ObserverBus.post(State.BLE_CONNECTED)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(old.isFinishing)
+        assertTrue(prompt.get().isFinishing)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, PromptConnectedFragment(true)).commitNow()
+        val connected = host.recreate().get().supportFragmentManager.findFragmentById(android.R.id.content) as PromptConnectedFragment
+        assertEquals(host.get().getString(R.string.prompt_connected_2), connected.binding.title.text.toString())
+    }
+
     @Test
     fun partsNothingOpensShowWhenStarted() {
         val host = start(AppCompatActivity::class.java)

@@ -279,10 +279,11 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
     super.onDestroy()
     state = STATE.DESTROY
     onRelease()
+    unRegister()
   }
 
   /**
-   * Receivers and bus subscriptions are released on finishing rather than in onDestroy.
+   * Receivers and bus subscriptions are released as soon as finishing starts, else in onDestroy.
    */
   override fun finish() {
     super.finish()
@@ -295,6 +296,7 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
   }
 
   private fun unRegister() {
+    if (disposable.isDisposed) return
     disposable.dispose()
     onUnBroadcastRegister()
   }
