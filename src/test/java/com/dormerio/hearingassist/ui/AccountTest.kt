@@ -18,6 +18,7 @@ import com.dormerio.hearingassist.widget.dialog.PromptDialog
 import com.dormerio.hearingassist.widget.dialog.WarningDialog
 import com.dravetra.onlite.OnLiteFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -135,6 +136,28 @@ class AccountTest : ServedByStandIn() {
         assertEquals(app.getString(R.string.not_logged_in), mine.binding.nickName.text.toString())
         mine.binding.titleBar.findViewById<View>(R.id.tv_right_tip).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    /** After a rotation the rebuilt screens get the answers: Mine's logout, and Login's waiting dialog goes. */
+    @Test
+    fun rotatedScreensShowTheAnswers() {
+        users.insert(register("13800000017", "abc123"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        main.binding.rbMore.performClick()
+        val more = main.fragments[1] as MoreFragment
+        waitFor { more.binding.user?.takeIf { it.mob == "13800000017" } }
+        more.binding.titleBar.findViewById<View>(R.id.tv_right_tip).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.logoutTv).performClick()
+        (ShadowDialog.getLatestDialog() as PromptDialog).binding.tbConfirm.performClick()
+        waitFor { more.binding.isLogged?.takeIf { !it } }
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().recreate().get()
+        login.binding.edtAccount.setText("13800000017")
+        login.binding.edtPass.setText("abc124")
+        login.binding.cbProtocol.isChecked = true
+        login.binding.tbLogin.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "wrong password" } }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -280,6 +280,8 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
     state = STATE.DESTROY
     onRelease()
     unRegister()
+    // A rebuilt activity gets a view model of its own, not one holding this activity and binding.
+    viewModelStore.clear()
   }
 
   /**

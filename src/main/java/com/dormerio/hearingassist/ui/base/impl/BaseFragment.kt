@@ -59,9 +59,8 @@ abstract class BaseFragment<VM : IBaseViewModel, BINDING : ViewDataBinding> : Fr
             this,
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    // The binding handed over here belongs to the view being created;
-                    // ViewModelProvider reuses a stored instance for this fragment and only calls
-                    // this factory when none exists yet.
+                    // The binding handed over here belongs to the view being created; the stored
+                    // instance is cleared with its view in onDestroyView, so each view gets its own.
                     return modelClass.constructors[0].newInstance(
                         this@BaseFragment,
                         binding
@@ -259,11 +258,13 @@ abstract class BaseFragment<VM : IBaseViewModel, BINDING : ViewDataBinding> : Fr
     }
 
     /**
-     * Subscriptions and receivers are released before the view goes away.
+     * Subscriptions, receivers and the view model built on this view's binding are released
+     * before the view goes away; the container stays usable for the next view.
      */
     override fun onDestroyView() {
-        disposable.dispose()
+        disposable.clear()
         onUnBroadcastRegister()
+        viewModelStore.clear()
         super.onDestroyView()
     }
 

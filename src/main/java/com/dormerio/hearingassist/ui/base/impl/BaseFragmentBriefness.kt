@@ -48,6 +48,12 @@ abstract class BaseFragmentBriefness : Fragment() {
         observerBusEvents().forEach { subscribeWithDisposable(ObserverBus.toObservable(it.clazz), disposable) { event -> it.method(event!!) } }
     }
 
+    override fun onDestroyView() {
+        // The next view subscribes again in onViewCreated.
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Ends every bus subscription made in observerBus before the fragment itself is destroyed.
         disposable.dispose()
