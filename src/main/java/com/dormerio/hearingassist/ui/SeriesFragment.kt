@@ -123,21 +123,22 @@ class SeriesFragment : BaseFragmentBriefness() {
 
     private fun toConnectorFragment() {
         val currentSeries = getCurrentSeries()
-        val img = (requireView().findViewById<RecyclerView>(R.id.seriesRecyclerView).findViewHolderForAdapterPosition(currentSeries) as ViewHolder).getView(R.id.seriesImg) as ImageView?
+        val img = (requireView().findViewById<RecyclerView>(R.id.seriesRecyclerView).findViewHolderForAdapterPosition(currentSeries) as ViewHolder?)?.getView(R.id.seriesImg) as ImageView?
         val img1 = img?.transitionName
-        val text = (requireView().findViewById<RecyclerView>(R.id.seriesRecyclerView).findViewHolderForAdapterPosition(currentSeries) as ViewHolder).getView(R.id.seriesText) as TextView?
+        val text = (requireView().findViewById<RecyclerView>(R.id.seriesRecyclerView).findViewHolderForAdapterPosition(currentSeries) as ViewHolder?)?.getView(R.id.seriesText) as TextView?
         val text1 = text?.transitionName
-        val options = ActivityOptions.makeSceneTransitionAnimation(activity, Pair(img as View, img1), Pair(text as View, text1))
+        // With the row off screen, the product list opens without the shared-element transition.
+        val options = if (img != null && text != null) ActivityOptions.makeSceneTransitionAnimation(activity, Pair(img as View, img1), Pair(text as View, text1)) else null
         // isToSeriesProductActivity lives in the companion, so it is shared by all instances. When
-        // it is true, no new SeriesProductActivity is started here, and the fragment swap below
-        // still runs.
-        if (!isToSeriesProductActivity) {
+        // it is true, or the device is in no listed series, no new SeriesProductActivity is
+        // started here, and the fragment swap below still runs.
+        if (!isToSeriesProductActivity && currentSeries != -1) {
             startActivity(Intent(context, SeriesProductActivity::class.java)
-                    .putExtra("seriesName", text.text)
+                    .putExtra("seriesName", seriesData!![currentSeries].localName())
                     .putExtra("seriesImg",seriesData!![currentSeries].img!!)
                     .putExtra("productList", seriesProduct[currentSeries] as java.io.Serializable)
                     .putExtra("isConnected", true)
-                , options.toBundle())
+                , options?.toBundle())
         }
         // Replaces this fragment only after 500 ms, so the activity launch and its transition
         // start first. The cast requires the parent fragment to be a MainFragment.

@@ -82,12 +82,14 @@ class SeriesProductActivity : BaseActivity<ISeriesProductViewModel, ActivitySeri
 
         findViewById<RecyclerView>(R.id.seriesProductRv).adapter = adapter
 
-        // Connected: scroll to the device in use and mark it as current.
+        // Connected: scroll to the device in use, when it is in this series, and mark it as current.
         if (isConnected) {
             val currentProductPosition = getCurrentProductPosition()
-            findViewById<RecyclerView>(R.id.seriesProductRv).smoothScrollToPosition(
-                currentProductPosition
-            )
+            if (currentProductPosition != -1) {
+                findViewById<RecyclerView>(R.id.seriesProductRv).smoothScrollToPosition(
+                    currentProductPosition
+                )
+            }
             adapter?.setCurrentItem(currentProductPosition)
         } else {
             val view = findViewById<RelativeLayout>(R.id.animRL)

@@ -35,6 +35,7 @@ import com.dravetra.onlite.OnLiteFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -131,11 +132,25 @@ class SettingsDialogTest : ServedByStandIn() {
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(series).nextStartedActivity.action)
     }
 
-    /** Starts the app on the earphone and gives the connector screen's title-right icon once the link is up. */
-    private fun connect(): View {
+    /** A series' product list open as the earphone, of a series not listed, links: it closes, and Home goes on to the connector screen; opened as linked, it still opens. */
+    @Test
+    fun earphoneOfNoListedSeries() {
+        val wireless = ArrayList(catalogue<BleDevice>("products.json").filter { it.series!!.contains(1) })
+        val intent = Intent(RuntimeEnvironment.getApplication(), SeriesProductActivity::class.java)
+            .putExtra(SeriesProductActivity.PRODUCTLIST, wireless)
+        val products = Robolectric.buildActivity(SeriesProductActivity::class.java, intent).setup().get()
+        connect { it.series_id == 1 }
+        assertTrue(products.isFinishing)
+        val linked = Robolectric.buildActivity(SeriesProductActivity::class.java, intent.putExtra(SeriesProductActivity.ISCONNECTED, true)).setup().get()
+        assertFalse(linked.isFinishing)
+        linked.finish() // its open flag is the process's, seen by later tests
+    }
+
+    /** Starts the app on the earphone, with the [listed] series, and gives the connector screen's title-right icon once the link is up. */
+    private fun connect(listed: (Series) -> Boolean = { true }): View {
         install()
         OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
-        OnLiteFactory.create(SeriesLite::class.java).insert(catalogue<Series>("series.json"))
+        OnLiteFactory.create(SeriesLite::class.java).insert(catalogue<Series>("series.json").filter(listed))
         earphone.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return waitForClock {
