@@ -279,10 +279,13 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
     super.onDestroy()
     state = STATE.DESTROY
     onRelease()
+    unRegister()
+    // A rebuilt activity gets a view model of its own, not one holding this activity and binding.
+    viewModelStore.clear()
   }
 
   /**
-   * Receivers and bus subscriptions are released on finishing rather than in onDestroy.
+   * Receivers and bus subscriptions are released as soon as finishing starts, else in onDestroy.
    */
   override fun finish() {
     super.finish()
@@ -295,6 +298,7 @@ abstract class BaseActivity<VM : IBaseViewModel, BINDING : ViewDataBinding> : Ap
   }
 
   private fun unRegister() {
+    if (disposable.isDisposed) return
     disposable.dispose()
     onUnBroadcastRegister()
   }
