@@ -69,6 +69,9 @@ class EarphoneConnectionTest : ServedByStandIn() {
         DualModelBluetoothConnectorProxy.get().connect()
 
         waitForClock { states.contains(State.ILLEGITIMATE_DEVICE).takeIf { it } }
+        // The A2DP step ends instead of blocking the chain
+        val linker = DualModelBluetoothConnectorProxy.get().connector().adapter().connectorLinker()
+        waitForClock { linker.a2dpConnector()!!.isConnecting().not().takeIf { it } }
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(states.contains(State.SCAN_START))

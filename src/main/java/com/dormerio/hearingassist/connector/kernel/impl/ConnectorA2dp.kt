@@ -89,6 +89,8 @@ class ConnectorA2dp constructor(var linker: ConnectorLinker) : Connector, Blueto
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
         val devices = proxy.connectedDevices
         if (devices.isEmpty()) {
+            linker.bluetoothAdapter().closeProfileProxy(BluetoothProfile.A2DP, proxy)
+            lock.synchronizedNotify()
             linker.dualModeConnectionStateListener().onStateChange(State.A2DP_DISCONNECT)
             return
         }
@@ -98,6 +100,8 @@ class ConnectorA2dp constructor(var linker: ConnectorLinker) : Connector, Blueto
             DORMERIO_MAC.contains(it.address.uppercase().substring(0, 8))
         }
         if (legitimateDevices.isEmpty()) {
+            linker.bluetoothAdapter().closeProfileProxy(BluetoothProfile.A2DP, proxy)
+            lock.synchronizedNotify()
             linker.dualModeConnectionStateListener().onStateChange(State.ILLEGITIMATE_DEVICE)
             return
         }
@@ -133,7 +137,10 @@ class ConnectorA2dp constructor(var linker: ConnectorLinker) : Connector, Blueto
                             lock.synchronizedNotify()
                             linker.dualModeConnectionStateListener().onStateChange(State.A2DP_CONNECTED)
                             Logger.t(TAG).v("a2dp be retrieved")
-                        } else onServiceDisconnected(0)
+                        } else {
+                            linker.bluetoothAdapter().closeProfileProxy(BluetoothProfile.A2DP, proxy)
+                            onServiceDisconnected(0)
+                        }
                         super.onComplete()
                     }
                 })
