@@ -79,5 +79,22 @@ class EarphoneConnectionTest : ServedByStandIn() {
         watch.dispose()
     }
 
+    @Test
+    fun anEarphoneWithoutItsNotifyCharacteristicIsLetGo() {
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
+        earphone = StandInEarphone(readUuid = "48090009-1a48-11e9-ab14-d663bd873d93").start()
+        val states = Collections.synchronizedList(mutableListOf<State>())
+        val watch = ObserverBus.toObservable(State::class.java).subscribe { states += it }
 
+        DualModelBluetoothConnectorProxy.create()
+        DualModelBluetoothConnectorProxy.get().connect()
+
+        waitForClock { states.contains(State.BLE_DISCONNECT).takeIf { it } }
+        assertFalse(states.contains(State.BLE_CONNECTED))
+        watch.dispose()
+        // The app retries the chain at once; the retries under way end before release() wakes any left waiting
+        DualModelBluetoothConnectorProxy.get().disconnect()
+        Thread.sleep(3000)
+    }
 }
+

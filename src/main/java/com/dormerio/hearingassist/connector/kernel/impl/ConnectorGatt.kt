@@ -123,8 +123,8 @@ class ConnectorGatt(private val linker: ConnectorLinker) : BluetoothGattCallback
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // If either characteristic is missing, discovery is retried and the waiting connect() is
-        // not woken.
+        // If either characteristic is missing, the waiting connect() is woken and the link is
+        // reported lost.
         if (gattRead != null && gattWrite != null) {
             // setCharacteristicNotification only enables delivery on this side. Writing
             // ENABLE_NOTIFICATION_VALUE to the descriptors tells the device to send notifications.
@@ -144,8 +144,9 @@ class ConnectorGatt(private val linker: ConnectorLinker) : BluetoothGattCallback
                 linker.dualModeConnectionStateListener().onStateChange(State.BLE_DISCONNECT)
             }
         } else {
-            Logger.t(TAG).v("gatt discover services again")
-            gatt.discoverServices()
+            Logger.t(TAG).v("gatt characteristic not found")
+            lock.synchronizedNotify()
+            linker.dualModeConnectionStateListener().onStateChange(State.BLE_DISCONNECT)
         }
     }
 
