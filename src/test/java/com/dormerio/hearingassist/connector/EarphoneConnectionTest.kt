@@ -17,6 +17,8 @@ import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.ui.ConnectorFragment
 import com.dormerio.hearingassist.ui.MainActivity
+import com.dormerio.hearingassist.ui.MoreFragment
+import com.dormerio.hearingassist.connector.cmd.type.receiver.VersionReceiver
 import com.dravetra.onlite.OnLiteFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,5 +98,24 @@ class EarphoneConnectionTest : ServedByStandIn() {
         DualModelBluetoothConnectorProxy.get().disconnect()
         Thread.sleep(3000)
     }
-}
 
+    /** Firmware 1.1.5.0.0.0 passes the version gate but is older than music mode (1.2): the Mine tab keeps its plain menu. */
+    @Test
+    fun olderSixPartFirmwareGetsNoMusicModeMenu() {
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
+        OnLiteFactory.create(SeriesLite::class.java).insert(catalogue<Series>("series.json"))
+        earphone = StandInEarphone(version = byteArrayOf(1, 1, 5, 0, 0, 0)).start()
+        val versions = Collections.synchronizedList(mutableListOf<VersionReceiver>())
+        val watch = ObserverBus.toObservable(VersionReceiver::class.java).subscribe { versions += it }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        waitForClock { versions.firstOrNull() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.get().supportFragmentManager.findFragmentByTag("MoreFragment") as MoreFragment
+        assertEquals(4, more.binding.rcView.adapter!!.itemCount)
+        watch.dispose()
+        // Its screens would otherwise still follow the bus in the next test
+        main.pause().stop().destroy()
+    }
+}

@@ -49,7 +49,7 @@ class VersionReceiver(bytes: ByteArray) : CommandImpl(bytes) {
             for (i in 1..array.size) {
                 val str = array[i - 1]
                 if (!str.isEmpty()) {
-                    result += (str.toInt() * 100.0.pow(array.size - i)).toLong()
+                    result += (str.toInt() * 100.0.pow(notSupportVersion.size - i)).toLong()
                 }
             }
         }
