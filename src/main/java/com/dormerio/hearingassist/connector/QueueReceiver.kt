@@ -67,7 +67,7 @@ class QueueReceiver : LinkedList<ByteArray>() {
                 cache.offer(get(i))
                 packSize += get(i).size
                 // the second byte of the head packet holds the payload length of the whole frame
-                if (peek()!![1].toInt() == packSize - 4) {
+                if ((peek()!![1].toInt() and 0xff) == packSize - 4) {
                     value = ByteArray(packSize)
                     var length = 0
                     for (it in cache) {

@@ -32,5 +32,16 @@ class CommandFrameTest {
         assertFalse(QueueReceiver.valid(bytes(0xBB, 0xEF, 0xCA, 0x00, 0x01, 0x00, 0x76)))
     }
 
+    /** A protocol 1 reply with a payload of 128 bytes, arriving in 20-byte notifications, is joined whole. */
+    @Test
+    fun longProtocol1ReplyIsJoined() {
+        FunDynamic.protocolVersion = 1
+        val frame = bytes(0xBB, 0x81, 0x21) + ByteArray(128) { it.toByte() } + bytes(0x00, 0x00)
+        val receiver = QueueReceiver()
+        val polled = frame.toList().chunked(20).map { receiver.offer(it.toByteArray()); receiver.poll() }
+        assertArrayEquals(frame, polled.last())
+        assertTrue(receiver.isEmpty())
+    }
+
     private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
 }
