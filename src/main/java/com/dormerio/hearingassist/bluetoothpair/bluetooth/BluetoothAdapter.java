@@ -325,8 +325,8 @@ public class BluetoothAdapter<T extends Bluetooth>
             }
         }
         // Hidden method called through reflection to make this adapter connectable and
-        // discoverable. It receives config.discoveryTimeout as its second argument.
-        ReflectHelper.invoke(ReflectHelper.method(android.bluetooth.BluetoothAdapter.class, "setScanMode", int.class, int.class), this.adapter, android.bluetooth.BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE, config.discoveryTimeout);
+        // discoverable. It receives config.discoveryTimeout in seconds as its second argument.
+        ReflectHelper.invoke(ReflectHelper.method(android.bluetooth.BluetoothAdapter.class, "setScanMode", int.class, int.class), this.adapter, android.bluetooth.BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE, config.discoveryTimeout / 1000);
 
         // Any earlier timeout is dropped first so that only one MSG_DISCOVER_OVER_TIME is ever
         // pending.
@@ -408,6 +408,10 @@ public class BluetoothAdapter<T extends Bluetooth>
         mainLooper.removeMessages(MSG_PAIRING_STATE);
         othersHandler.removeMessages(MSG_BROADCAST_RECEIVER_OTHERS);
         foundHandler.removeMessages(MSG_BROADCAST_RECEIVER_FOUND);
+        othersThread.quitSafely();
+        foundThread.quitSafely();
+        adapter.closeProfileProxy(BluetoothProfile.A2DP, a2dp);
+        adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
 
         deviceDiscoverFinishListeners.clear();
         deviceDiscoverFindingListeners.clear();
@@ -538,12 +542,14 @@ public class BluetoothAdapter<T extends Bluetooth>
                     Message message = Message.obtain();
                     // The index is looked up again because this runs on a different thread from
                     // the map step, and the container may have changed in between.
-                    int index = devices.indexOf(item);
-                    message.what = index == -1 ? MSG_DEVICE : MSG_CHANGE;
-                    message.obj = item;
-                    mainLooper.sendMessage(message);
-                    if (index == -1) {
-                        devices.add(item);
+                    synchronized (devices) {
+                        int index = devices.indexOf(item);
+                        message.what = index == -1 ? MSG_DEVICE : MSG_CHANGE;
+                        message.obj = item;
+                        mainLooper.sendMessage(message);
+                        if (index == -1) {
+                            devices.add(item);
+                        }
                     }
                 });
 
