@@ -24,6 +24,7 @@ class DualModeBluetoothConnector(context: Context) :
   protected val adapter = DualModeConnectorAdapter()
   protected val linker: ConnectorLinker
   protected var receiver: DualModeBroadcastReceiver
+  @Volatile
   protected var state: State
   protected var queueMsg: Queue<ByteArray>
   protected var connectEnable = false

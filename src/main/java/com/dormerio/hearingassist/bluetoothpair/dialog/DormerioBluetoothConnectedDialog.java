@@ -171,6 +171,7 @@ public class DormerioBluetoothConnectedDialog extends BaseFloatBottomDialog{
         // Clearing showing here is what lets display() show a dialog again.
         setOnDismissListener(dialog -> {
             showing = false;
+            mHandler.removeCallbacksAndMessages(null);
             disposable.dispose();
             completeDisposable.dispose();
             if (onDormerioBluetoothConnectedDialogDismissListener != null) {
@@ -333,6 +334,7 @@ public class DormerioBluetoothConnectedDialog extends BaseFloatBottomDialog{
             // runnable runs.
             delayDismissDialog(tvConfirm);
         } else if (state == BluetoothProfile.STATE_DISCONNECTED || state == BluetoothProfile.STATE_DISCONNECTING){//未连接成功
+            mHandler.removeCallbacksAndMessages(null);
             ivConnecting.setVisibility(View.GONE);
             // Only a drop while CONNECTING counts as a failed attempt. The user may reselect, and
             // no auto-complete countdown runs.

@@ -216,6 +216,9 @@ public class DormerioBluetoothService extends Service implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dormerioBluetoothConnectedDialog != null) {
+            dormerioBluetoothConnectedDialog.dismiss();
+        }
         bluetoothAdapter.release();
         bluetoothAdapter.cancelDiscovery();
         disposable.dispose();
