@@ -17,6 +17,8 @@ import com.dormerio.hearingassist.stubs.device.StandInEarphone
 import com.dormerio.hearingassist.ServedByStandIn
 import com.dormerio.hearingassist.ui.ConnectorFragment
 import com.dormerio.hearingassist.ui.MainActivity
+import com.dormerio.hearingassist.ui.MoreFragment
+import com.dormerio.hearingassist.connector.cmd.type.receiver.VersionReceiver
 import com.dravetra.onlite.OnLiteFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +71,9 @@ class EarphoneConnectionTest : ServedByStandIn() {
         DualModelBluetoothConnectorProxy.get().connect()
 
         waitForClock { states.contains(State.ILLEGITIMATE_DEVICE).takeIf { it } }
+        // The A2DP step ends instead of blocking the chain
+        val linker = DualModelBluetoothConnectorProxy.get().connector().adapter().connectorLinker()
+        waitForClock { linker.a2dpConnector()!!.isConnecting().not().takeIf { it } }
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(states.contains(State.SCAN_START))
@@ -76,5 +81,41 @@ class EarphoneConnectionTest : ServedByStandIn() {
         watch.dispose()
     }
 
+    @Test
+    fun anEarphoneWithoutItsNotifyCharacteristicIsLetGo() {
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
+        earphone = StandInEarphone(readUuid = "48090009-1a48-11e9-ab14-d663bd873d93").start()
+        val states = Collections.synchronizedList(mutableListOf<State>())
+        val watch = ObserverBus.toObservable(State::class.java).subscribe { states += it }
 
+        DualModelBluetoothConnectorProxy.create()
+        DualModelBluetoothConnectorProxy.get().connect()
+
+        waitForClock { states.contains(State.BLE_DISCONNECT).takeIf { it } }
+        assertFalse(states.contains(State.BLE_CONNECTED))
+        watch.dispose()
+        // The app retries the chain at once; the retries under way end before release() wakes any left waiting
+        DualModelBluetoothConnectorProxy.get().disconnect()
+        Thread.sleep(3000)
+    }
+
+    /** Firmware 1.1.5.0.0.0 passes the version gate but is older than music mode (1.2): the Mine tab keeps its plain menu. */
+    @Test
+    fun olderSixPartFirmwareGetsNoMusicModeMenu() {
+        OnLiteFactory.create(BleDeviceLite::class.java).insert(catalogue<BleDevice>("products.json"))
+        OnLiteFactory.create(SeriesLite::class.java).insert(catalogue<Series>("series.json"))
+        earphone = StandInEarphone(version = byteArrayOf(1, 1, 5, 0, 0, 0)).start()
+        val versions = Collections.synchronizedList(mutableListOf<VersionReceiver>())
+        val watch = ObserverBus.toObservable(VersionReceiver::class.java).subscribe { versions += it }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        waitForClock { versions.firstOrNull() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.get().supportFragmentManager.findFragmentByTag("MoreFragment") as MoreFragment
+        assertEquals(4, more.binding.rcView.adapter!!.itemCount)
+        watch.dispose()
+        // Its screens would otherwise still follow the bus in the next test
+        main.pause().stop().destroy()
+    }
 }
