@@ -80,6 +80,7 @@ class HelpTest {
 
     @Test
     fun logListsAndSharesLines() {
+        LogHelper.get().logs().clear() // the app's own lines so far, so the held line is the first
         LogHelper.get().add("12:00:00/app : held line")
         val log = start(LogActivity::class.java)
         assertEquals("12:00:00/app : held line", log.binding.rcView.getChildAt(0).findViewById<TextView>(R.id.tvContent).text.toString())
