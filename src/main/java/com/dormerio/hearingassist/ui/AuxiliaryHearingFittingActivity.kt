@@ -74,7 +74,7 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
     private lateinit var orientationListener: MyOrientationListener
     /**
      * Set before rotation or state saving so that onCease does not send an end-measure command
-     * while the activity is only being recreated. onReady resets it.
+     * while the activity is only being recreated. onReady and onResurrect reset it.
      */
     private var isRebuild = false
     private val hearingAssistLeftList = arrayListOf<AuxiliaryHearingFitting>()
@@ -197,10 +197,11 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
             } catch (e: Settings.SettingNotFoundException) {
                 e.printStackTrace()
             }
-            // Only a change of bucket releases the fixed orientation, so a forced orientation
-            // holds until the device is physically turned.
-            if (tempOrientation != mOrientation) {
-                isRebuild = true
+            // Only a change from a known bucket releases the fixed orientation, so a forced
+            // orientation holds until the device is physically turned. The screen is rebuilt
+            // only when it turns to the new bucket.
+            if (tempOrientation != -1 && tempOrientation != mOrientation) {
+                isRebuild = (mOrientation == 0) == activity.isHorizontal()
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
         }
@@ -590,6 +591,7 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
      * back to maximum on every resume.
      */
     override fun onResurrect() {
+        isRebuild = false
         if (!DualModelBluetoothConnectorProxy.get().isMeasure) {
             showWaitingDialog()
             Command.createStartMeasureSender().build().send()

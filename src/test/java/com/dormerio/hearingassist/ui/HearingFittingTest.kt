@@ -3,9 +3,12 @@ package com.dormerio.hearingassist.ui
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -45,6 +48,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /** The rapid and the professional hearing test on the stand-in earphone. */
@@ -163,6 +168,36 @@ class HearingFittingTest {
         // Then off the bus and its tone player released, or the end-measure reply and the tone would reach later tests.
         try { fitting.pause().stop().saveInstanceState(state) } finally { fitting.get().finish(); fitting.destroy() }
         assertEquals(List(6) { 70 }, state.getString("hearingAssistRight")!!.toPojos<AuxiliaryHearingFitting>().map { it.value.get() })
+    }
+
+    /** Home and back, before and after the phone is turned as the title-right icon asks: each leaving ends the measurement. */
+    @Test
+    fun leavingTheProfessionalTestEndsTheMeasurementEachTime() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.System.putInt(app.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        fun held(vararg gravity: Float) =
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(gravity).build())
+        val fitting = open(AuxiliaryHearingFittingActivity::class.java)
+        val proxy = DualModelBluetoothConnectorProxy.get()
+        fun leave() { fitting.pause().stop().saveInstanceState(Bundle()); waitForClock { proxy.isMeasure.takeIf { !it } } }
+        fun back() { fitting.restart().resume(); waitForClock { proxy.isMeasure.takeIf { it } } }
+        try {
+            waitForClock { proxy.isMeasure.takeIf { it } }
+            fitting.get().findViewById<View>(R.id.iv_right_tip).performClick()
+            RuntimeEnvironment.setQualifiers("+land")
+            fitting.configurationChange()
+            held(0f, 9.8f, 0f) // still upright: landscape holds
+            leave()
+            back()
+            leave()
+            back()
+            held(-9.8f, 0f, 0f) // turned to landscape: nothing to rebuild
+            leave()
+        } finally {
+            fitting.get().finish(); fitting.destroy()
+        }
     }
 
     /** Links the earphone and opens a test as the connector screen does: measure mode first. */
