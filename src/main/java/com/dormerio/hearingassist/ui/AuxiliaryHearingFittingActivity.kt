@@ -687,6 +687,8 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
         }
 
         binding.finger.isVisible = false
+        // Stopped between the two passes, the current band has just been unchecked.
+        adapter.currentItem()?.checked = true
 
         // If the demo left band 1 selected and the user never touched the screen, selection and
         // playback return to band 0 on the left channel. A current of 0 or -1 needs no reset.

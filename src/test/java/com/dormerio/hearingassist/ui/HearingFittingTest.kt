@@ -21,6 +21,7 @@ import com.dormerio.hearingassist.eqPayload
 import com.dormerio.hearingassist.release
 import com.dormerio.hearingassist.waitForClock
 import com.dormerio.hearingassist.adapter.AhfrRecycleAdapter
+import com.dormerio.hearingassist.adapter.AuxiliaryHearingFittingAdapter
 import com.dormerio.hearingassist.adapter.viewholder.AuxiliaryHearingFittingViewHolder
 import com.dormerio.hearingassist.connector.DualModelBluetoothConnectorProxy
 import com.dormerio.hearingassist.connector.cmd.core.Command
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.SensorEventBuilder
@@ -195,6 +197,25 @@ class HearingFittingTest {
             back()
             held(-9.8f, 0f, 0f) // turned to landscape: nothing to rebuild
             leave()
+        } finally {
+            fitting.get().finish(); fitting.destroy()
+        }
+    }
+
+    /** A touch between the finger demo's two passes ends it with band 0 still chosen, so the left ear can be shown again. */
+    @Test
+    fun touchBetweenTheDemoPassesKeepsALeftBandChosen() {
+        ShadowChoreographer.setPaused(true) // the demo's frames only as the clock goes
+        val fitting = open(AuxiliaryHearingFittingActivity::class.java)
+        try {
+            val activity = fitting.get()
+            val bands = activity.binding.rcView.adapter as AuxiliaryHearingFittingAdapter
+            waitForClock { bands.data().takeIf { list -> list.none { it.checked } } } // the first pass is over
+            val t = SystemClock.uptimeMillis()
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            activity.binding.tvRightVertical.performClick()
+            activity.binding.tvLeftVertical.performClick()
+            assertEquals(listOf(0), bands.data().indices.filter { bands.data(it).checked })
         } finally {
             fitting.get().finish(); fitting.destroy()
         }
