@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
                 setText(R.string.verify_login)
                 binding.ivPass.setBackgroundResource(R.drawable.phone_of_lock_selector)
                 binding.edtPass.setHint(R.string.input_password)
-                binding.edtPass.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.edtPass.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.edtPass.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
                 setText(R.string.account_login)

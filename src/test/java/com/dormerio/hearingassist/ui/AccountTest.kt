@@ -138,6 +138,15 @@ class AccountTest : ServedByStandIn() {
     }
 
     @Test
+    fun backToPasswordLoginIsAPasswordFieldAgain() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val asLaidOut = login.binding.edtPass.inputType
+        login.findViewById<View>(R.id.tv_right_tip).performClick() // code mode
+        login.findViewById<View>(R.id.tv_right_tip).performClick() // password again
+        assertEquals(asLaidOut, login.binding.edtPass.inputType)
+    }
+
+    @Test
     fun qqSignInBindsAPhoneAndLogsIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.cbProtocol.isChecked = true
