@@ -467,10 +467,10 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
 
     override fun logoutResult(b: Boolean) {
         dismissWaitingDialog()
-        // Stored user info is cleared whether or not the request succeeded. The views are reset to
-        // the logged-out state only on success.
-        setUserinfo(null)
+        // Stored user info is cleared and the views are reset to the logged-out state only on
+        // success.
         if (b) {
+            setUserinfo(null)
             binding.apply {
                 isLogged = false
                 avatar.setImageResource(R.drawable.default_avatar)
@@ -486,8 +486,8 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
     override fun logoffResult(b: Boolean) {
         dismissWaitingDialog()
         // Same handling as logoutResult, except a successful logoff shows no toast.
-        setUserinfo(null)
         if (b) {
+            setUserinfo(null)
             binding.apply {
                 isLogged = false
                 avatar.setImageResource(R.drawable.default_avatar)

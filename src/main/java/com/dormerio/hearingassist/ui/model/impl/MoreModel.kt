@@ -19,10 +19,10 @@ import io.reactivex.schedulers.Schedulers
 class MoreModel(viewModel: IMoreViewModel) : BaseModel<IMoreViewModel>(viewModel), IMoreModel {
     override fun logout() {
         // Throws before any request if no user or token is held. The stored user is deleted only
-        // when the server replies, before viewModel hears.
+        // when the server accepts the request, before viewModel hears.
         httpMainSubscribe(
             HttpClient.create(Api::class.java).logout(userinfo!!.token!!)
-                .doOnNext { OnLiteFactory.create(UserInfoLite::class.java).delete(null) },
+                .doOnNext { if (it.errorcode == 0) OnLiteFactory.create(UserInfoLite::class.java).delete(null) },
             disposable
         ) { boolean, _: String, _: Any? ->
             viewModel.logoutResult(boolean)
@@ -35,7 +35,7 @@ class MoreModel(viewModel: IMoreViewModel) : BaseModel<IMoreViewModel>(viewModel
     override fun logoff() {
         httpMainSubscribe(
             HttpClient.create(Api::class.java).logoff(userinfo!!.token!!)
-                .doOnNext { OnLiteFactory.create(UserInfoLite::class.java).delete(null) },
+                .doOnNext { if (it.errorcode == 0) OnLiteFactory.create(UserInfoLite::class.java).delete(null) },
             disposable
         ) { boolean, _: String, _: Any? ->
             viewModel.logoffResult(boolean)
