@@ -3,6 +3,7 @@ package com.dormerio.hearingassist.ui
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import com.dormerio.hearingassist.BuildConfig
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.databinding.ActivityAboutBinding
 import com.dormerio.hearingassist.helper.toJson
@@ -23,7 +24,7 @@ class AboutActivity : BaseActivity<IAboutViewModel, ActivityAboutBinding>(), IAb
     override fun attachBackEnable() = true
 
     override fun onReady() {
-        binding.tvVersion.text = getString(R.string.version_format).format("1.6.4")
+        binding.tvVersion.text = getString(R.string.version_format).format(BuildConfig.VERSION_NAME)
         binding.pushVersion.text = getString(R.string.push_version_format).format("1")
         binding.companyProfile.setOnClickListener {
             startActivity(CompanyIntroductionActivity::class.java)

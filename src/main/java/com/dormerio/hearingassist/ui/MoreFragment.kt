@@ -182,13 +182,13 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
         // Inspection builds list super check twice, at positions 3 and 5, which gives six items.
         // Other builds give five.
         if (BuildConfig.isInspection) {
-            // The about entry shows the version label followed by the fixed text "1.6.4".
+            // The about entry shows the version label followed by the build's versionName.
             source.add(
                 More(
                     getString(R.string.aboutme),
                     R.drawable.aboutme,
                     "",
-                    getString(R.string.version_) + "1.6.4",
+                    getString(R.string.version_) + BuildConfig.VERSION_NAME,
                     true
                 )
             )
@@ -205,7 +205,7 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
                     getString(R.string.aboutme),
                     R.drawable.aboutme,
                     "",
-                    getString(R.string.version_) + "1.6.4",
+                    getString(R.string.version_) + BuildConfig.VERSION_NAME,
                     true
                 )
             )
@@ -354,7 +354,7 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
                     getString(R.string.aboutme),
                     R.drawable.aboutme,
                     "",
-                    getString(R.string.version_) + "1.6.4",
+                    getString(R.string.version_) + BuildConfig.VERSION_NAME,
                     true
                 )
             )
@@ -364,7 +364,7 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
                     getString(R.string.aboutme),
                     R.drawable.aboutme,
                     "",
-                    getString(R.string.version_) + "1.6.4",
+                    getString(R.string.version_) + BuildConfig.VERSION_NAME,
                     true
                 )
             )

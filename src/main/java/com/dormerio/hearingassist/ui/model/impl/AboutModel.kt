@@ -1,5 +1,6 @@
 package com.dormerio.hearingassist.ui.model.impl
 
+import com.dormerio.hearingassist.BuildConfig
 import com.dormerio.hearingassist.helper.compareUpperVersion
 import com.dormerio.hearingassist.helper.mainSubscribe
 import com.dormerio.hearingassist.helper.toJson
@@ -35,7 +36,7 @@ class AboutModel(viewModel: IAboutViewModel) : BaseModel<IAboutViewModel>(viewMo
                 .take(1)
         observable.mainSubscribe(disposable) {
             // Only report the remote version when it is newer than the installed one
-            val data: Version? = if (compareUpperVersion(it.appVersion, "1.6.4".toLowerCase().replace("v", ""))) {
+            val data: Version? = if (compareUpperVersion(it.appVersion, BuildConfig.VERSION_NAME.toLowerCase().replace("v", ""))) {
                 Logger.t("version").json(toJson(it))
                 it
             } else {

@@ -1,6 +1,7 @@
 package com.dormerio.hearingassist.ui.model.impl
 
 import android.content.Intent
+import com.dormerio.hearingassist.BuildConfig
 import com.dormerio.hearingassist.app.setUserinfo
 import com.dormerio.hearingassist.helper.compareUpperVersion
 import com.dormerio.hearingassist.helper.mainSubscribe
@@ -35,10 +36,10 @@ class MainModel(viewModel: IMainViewModel) : BaseModel<IMainViewModel>(viewModel
                 .filter { it.appName == "漫步者辅听" }
                 .take(1)
         // take(1) means only the first list entry with the matching appName is compared. The
-        // installed version is fixed at "1.6.4", and a null appVersion throws.
+        // installed version is the build's versionName, and a null appVersion throws.
         mainSubscribe(versionObservable, disposable) { version: Version ->
             // only offer a version newer than the installed one
-            val result = if (version.appVersion!!.compareUpperVersion("1.6.4".lowercase().replace("v", ""))) {
+            val result = if (version.appVersion!!.compareUpperVersion(BuildConfig.VERSION_NAME.lowercase().replace("v", ""))) {
                 Logger.t("version").json(version.toJson())
                 version
             } else null
