@@ -118,12 +118,14 @@ class SavePreviewActivity : AppCompatActivity() {
         )
 
         // Save the report content as an image once the layout has settled, then close
-        Timer().schedule(
+        val saveTimer = Timer()
+        saveTimer.schedule(
             object : TimerTask() {
                 // This runs on the Timer thread 200 ms after onCreate. The save callback reports
                 // code 0 for success and may not be on the main thread, so every UI step is posted
                 // with runOnUiThread.
                 override fun run() {
+                    saveTimer.cancel()
                     SaveViewImageHelper.instance.getViewContent(
                         findViewById<LinearLayout>(
                             R.id.contentLL
@@ -155,9 +157,11 @@ class SavePreviewActivity : AppCompatActivity() {
                                     }).show()
                                 // The saved tip stays visible for 800 ms. It is then dismissed and
                                 // the activity finishes.
-                                Timer().schedule(
+                                val tipTimer = Timer()
+                                tipTimer.schedule(
                                     object : TimerTask() {
                                         override fun run() {
+                                            tipTimer.cancel()
                                             runOnUiThread {
                                                 pop.dismiss()
                                                 finish()
