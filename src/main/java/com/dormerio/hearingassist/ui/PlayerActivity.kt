@@ -21,10 +21,10 @@ class PlayerActivity : BaseActivity<IPlayerViewModel, ActivityPlayerBinding>(), 
         const val VIDEO_URL_PROFESSIONAL="https://media.example/Uploads/images/2022/01/19/2022011918081416425868944931.mp4"
         const val VIDEO_URL_RAPID="https://media.example/Uploads/images/2022/01/19/2022011917564616425862068717.mp4"
         fun openVideo(context: Context,url: String = VIDEO_URL_COMPLETE) {
-            // VIDEO_URL is a companion var and is not put in the Intent, so the last openVideo
-            // call decides what every later PlayerActivity plays.
+            // The address travels in the Intent, so a page rebuilt after the process was ended
+            // plays the same video; VIDEO_URL is only the fallback.
             VIDEO_URL = url
-            context.startActivity(Intent(context, PlayerActivity::class.java))
+            context.startActivity(Intent(context, PlayerActivity::class.java).putExtra("video_url", url))
         }
     }
 
@@ -43,7 +43,7 @@ class PlayerActivity : BaseActivity<IPlayerViewModel, ActivityPlayerBinding>(), 
 
     override fun onReady() {
         binding.player.setDataSource(
-            DataSource(VIDEO_URL, getString(R.string.hearing_assist_learning_title), ""),
+            DataSource(intent.getStringExtra("video_url") ?: VIDEO_URL, getString(R.string.hearing_assist_learning_title), ""),
             ContainerMode.CONTAINER_MODE_FULLSCREEN
         )
         binding.player.setOnBackListener {
