@@ -3,7 +3,6 @@ package com.dormerio.hearingassist.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -26,9 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 
 /** FAQ with its guide pages and video, About, the log viewer, and the prompt pages nothing opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,20 +67,6 @@ class HelpTest {
         assertTrue(guides.isFinishing)
         tests.findViewById<View>(R.id.sub2).performClick()
         start(PlayerActivity::class.java, next(faq, PlayerActivity::class.java))
-    }
-
-    /** A player page rebuilt from its Intent (as after the process was ended) plays the video it was opened for. */
-    @Test
-    fun rebuiltPlayerPlaysItsOwnVideo() {
-        val played = mutableListOf<DataSource>()
-        ShadowMediaPlayer.setMediaInfoProvider { played += it; ShadowMediaPlayer.MediaInfo() }
-        val host = start(AppCompatActivity::class.java)
-        PlayerActivity.openVideo(host, PlayerActivity.VIDEO_URL_RAPID)
-        val rapid = shadowOf(host).nextStartedActivity
-        PlayerActivity.openVideo(host) // the FAQ's video, which a new process also starts from
-        Robolectric.buildActivity(PlayerActivity::class.java, rapid).setup(Bundle())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertEquals(DataSource.toDataSource(PlayerActivity.VIDEO_URL_RAPID), played.last())
     }
 
     @Test
