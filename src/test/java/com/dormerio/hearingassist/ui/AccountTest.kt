@@ -162,20 +162,20 @@ class AccountTest : ServedByStandIn() {
 
     @Test
     fun refusedLogoutKeepsTheUserLoggedIn() {
-        val user = register("13800000017", "abc123")
+        val user = register("13800000018", "abc123")
         users.insert(user)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.rbMore.performClick()
         val more = main.fragments[1] as MoreFragment
-        waitFor { more.binding.user?.takeIf { it.mob == "13800000017" } }
+        waitFor { more.binding.user?.takeIf { it.mob == "13800000018" } }
         HttpClient.create(Api::class.java).logout(user.token!!).blockingFirst() // the session was ended elsewhere
         more.binding.titleBar.findViewById<View>(R.id.tv_right_tip).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logoutTv).performClick()
         (ShadowDialog.getLatestDialog() as PromptDialog).binding.tbConfirm.performClick()
         waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == app.getString(R.string.logout_fail) } }
         assertTrue(more.binding.isLogged!!)
-        assertEquals("13800000017", userinfo?.mob)
-        assertEquals("13800000017", users.select(null).single().mob)
+        assertEquals("13800000018", userinfo?.mob)
+        assertEquals("13800000018", users.select(null).single().mob)
     }
 
     @Test
