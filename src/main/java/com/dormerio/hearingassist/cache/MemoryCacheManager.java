@@ -6,7 +6,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Process-wide store of the volume saved for each frequency name, one map per ear, plus the update
@@ -113,7 +112,6 @@ public class MemoryCacheManager {
     public String getDataOfLeftHearFromMap(){
 
         List<Integer> list = new ArrayList();
-        Set<Map.Entry<String, Integer>> set = leftVolumnMap.entrySet();
         // An empty map gets six bands at 50 before the loop, so later lookups also find 50.
         if (leftVolumnMap.size()==0){
 
@@ -144,7 +142,6 @@ public class MemoryCacheManager {
     public String getDataOfRightHearFromMap(){
 
         List<Integer> list = new ArrayList();
-        Set<Map.Entry<String, Integer>> set = rightVolumnMap.entrySet();
         // Seeding and formatting work the same as for the left ear.
         if (rightVolumnMap.size()==0){
 
