@@ -133,9 +133,7 @@ class ReportTest : ServedByStandIn() {
     @Test
     fun uploadThenFullSyncOnAFreshInstallBringsTheReportBack() {
         val api = HttpClient.create(Api::class.java)
-        val pic = api.picCode().blockingFirst().data!!
-        api.verify("13800000042", "1", pic.id!!, server.captcha(pic.id)).blockingFirst()
-        userinfo = api.register("13800000042", server.smsCode("13800000042"), "abc123").blockingFirst().data!!
+        userinfo = register(api, "13800000042")
         val token = userinfo!!.token!!
         lite.insert(record("4", "Cloud", 1_700_000_000).apply { phone = userinfo!!.mob })
 
@@ -153,9 +151,7 @@ class ReportTest : ServedByStandIn() {
     @Test
     fun fullSyncPushesUnsentAndLocallyEditedReports() {
         val api = HttpClient.create(Api::class.java)
-        val pic = api.picCode().blockingFirst().data!!
-        api.verify("13800000043", "1", pic.id!!, server.captcha(pic.id)).blockingFirst()
-        userinfo = api.register("13800000043", server.smsCode("13800000043"), "abc123").blockingFirst().data!!
+        userinfo = register(api, "13800000043")
         lite.insert(record("6", "Sent", 1_700_000_000).apply { phone = userinfo!!.mob })
         sync(Intent().putExtra(SynchronousService.LOCAL_REPORT_ID, "6"))
         waitForClock { lite.select(null).single().remote_id }
@@ -169,6 +165,12 @@ class ReportTest : ServedByStandIn() {
             .mapNotNull { toEntity(it.value!!, ReportValue::class.java).name }.sorted().takeIf { it == listOf("Edited", "Unsent") } }
         assertEquals(listOf("Edited", "Unsent"), waitForClock { lite.select(null).takeIf { l -> l.all { it.remote_id != null } } }
             .mapNotNull { it.title }.sorted())
+    }
+
+    /** Registers [mob] on the server stand-in through the app's Api and returns the user it gives. */
+    private fun register(api: Api, mob: String) = api.picCode().blockingFirst().data!!.let { pic ->
+        api.verify(mob, "1", pic.id!!, server.captcha(pic.id)).blockingFirst()
+        api.register(mob, server.smsCode(mob), "abc123").blockingFirst().data!!
     }
 
     private fun sync(intent: Intent) =
