@@ -15,11 +15,11 @@ public interface ILite<T> {
 
     long insert(List<T> objects);
 
-    int updata(T oldObject, T newObject);
+    int updata(T object, T where);
 
     int updata(T object, String whereClause, String[] whereArgs);
 
-    int updataOrInsert(T oldObject, T newObject);
+    int updataOrInsert(T object, T where);
 
     int updataOrInsert(T object, String whereClause, String[] whereArgs);
 
