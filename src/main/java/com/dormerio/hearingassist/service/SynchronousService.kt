@@ -63,9 +63,9 @@ class SynchronousService : IntentService(UpdateService::class.java.simpleName) {
                 r.phone = userinfo!!.mob!!
                 returns.add(r)
                 val lite = OnLiteFactory.create(LocalReportRecordLite::class.java)
-                val newValue = LocalReportRecord()
-                newValue.local_id = r.local_id
-                lite.updata(r, newValue)
+                val where = LocalReportRecord()
+                where.local_id = r.local_id
+                lite.updata(r, where)
             } else {
                 val lite = OnLiteFactory.create(LocalReportRecordLite::class.java)
                 val del = LocalReportRecord()
@@ -170,8 +170,8 @@ class SynchronousService : IntentService(UpdateService::class.java.simpleName) {
     }
 
     private fun synchronousLocal2Remote(r: LocalReportRecord) {
-        val disposable = HttpClient.create(Api::class.java).pushData(userinfo!!.token!!, r.toReportValue().toJson(), r.remote_id!!)
-        disposable.subscribeWithDisposable(this.disposable) {
+        val observable = HttpClient.create(Api::class.java).pushData(userinfo!!.token!!, r.toReportValue().toJson(), r.remote_id!!)
+        observable.subscribeWithDisposable(this.disposable) {
             // Stored in seconds. For example, 12,345,678 ms becomes 12,345.
             r.remote_modify_time = System.currentTimeMillis() / 1000
             val lite = OnLiteFactory.create(LocalReportRecordLite::class.java)
