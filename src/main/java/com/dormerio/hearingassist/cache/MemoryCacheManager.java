@@ -159,11 +159,11 @@ public class MemoryCacheManager {
             list.add(value);
         }
 
-        String datas_left = list.toString();
-        Log.d(TAG,"datas_right:"+datas_left);
-        datas_left= datas_left.replace("[", "").replace("]", "");
+        String datas_right = list.toString();
+        Log.d(TAG,"datas_right:"+datas_right);
+        datas_right= datas_right.replace("[", "").replace("]", "");
 
-        return datas_left;
+        return datas_right;
     }
 
     /**
