@@ -3,6 +3,7 @@ package com.dormerio.hearingassist.service
 import android.app.IntentService
 import android.content.Intent
 import androidx.core.content.FileProvider
+import com.dormerio.hearingassist.constant.EXTRA_UPDATE
 import com.dormerio.hearingassist.helper.subscribeWithDisposable
 import com.dormerio.hearingassist.helper.mainSubscribe
 import com.dormerio.hearingassist.helper.toEntity
@@ -25,7 +26,7 @@ class UpdateService : IntentService(UpdateService::class.java.simpleName) {
     override fun onHandleIntent(intent: Intent?) {
         intent?.let {
             // version info serialized as JSON
-            val extra = it.getStringExtra("report_title")!!
+            val extra = it.getStringExtra(EXTRA_UPDATE)!!
             val version = extra.toEntity(Version::class.java)
             Logger.v("开始下载Apk:${version.appLinkAddress}")
             HttpClient.create(Api::class.java)
