@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 
+import com.dormerio.hearingassist.BR
 import com.dormerio.hearingassist.ui.base.IBaseModel
 import com.dormerio.hearingassist.ui.base.IBaseView
 import com.dormerio.hearingassist.ui.base.IBaseViewModel
@@ -25,7 +26,7 @@ abstract class BaseViewModel<VIEW : IBaseView, MODEL : IBaseModel, out BINDING :
      */
     init {
         // data binding variable holding this view model
-        binding.setVariable(42, this)
+        binding.setVariable(BR.viewModel, this)
         model = this.createModel()
     }
 
