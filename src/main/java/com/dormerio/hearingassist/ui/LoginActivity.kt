@@ -212,7 +212,7 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
         } else toast(msg)
     }
 
-    override fun onOpenLoginResult(success: Boolean, m: String, info: UserInfo?) {
+    override fun onOpenLoginResult(success: Boolean, msg: String, info: UserInfo?) {
         dismissWaitingDialog()
         Logger.v("info:${info?.toJson()}")
         if (success) {
@@ -233,9 +233,9 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
         }else toast(R.string.login_fail)
     }
 
-    override fun sendVerifyResult(b: Boolean, m: String, d: Any?) {
+    override fun sendVerifyResult(success: Boolean, msg: String, data: Any?) {
         dismissWaitingDialog()
-        if (b) {
+        if (success) {
             toast(R.string.send_success)
 
             // Emits 0 through 59, one per second with no initial delay, so the label counts 60

@@ -465,11 +465,11 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
 
     }
 
-    override fun logoutResult(b: Boolean) {
+    override fun logoutResult(success: Boolean) {
         dismissWaitingDialog()
         // Stored user info is cleared and the views are reset to the logged-out state only on
         // success.
-        if (b) {
+        if (success) {
             setUserinfo(null)
             binding.apply {
                 isLogged = false
@@ -483,10 +483,10 @@ class MoreFragment : BaseFragment<IMoreViewModel, FragmentMoreBinding>(), IMoreV
         }
     }
 
-    override fun logoffResult(b: Boolean) {
+    override fun logoffResult(success: Boolean) {
         dismissWaitingDialog()
         // Same handling as logoutResult, except a successful logoff shows no toast.
-        if (b) {
+        if (success) {
             setUserinfo(null)
             binding.apply {
                 isLogged = false

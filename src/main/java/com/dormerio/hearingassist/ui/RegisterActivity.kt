@@ -178,9 +178,9 @@ class RegisterActivity : BaseActivity<IRegisterViewModel, ActivityRegisterBindin
     /**
      * 获取验证码结果
      */
-    override fun sendVerifyResult(b: Boolean) {
+    override fun sendVerifyResult(success: Boolean) {
        dismissWaitingDialog()
-        if (b) {
+        if (success) {
            toast(R.string.send_success)
             // Emits 0 to 59, one per second, so the label counts 60 down to 1. The button is
             // disabled on subscribe and re-enabled at the last tick (59) and again on completion.
@@ -209,9 +209,9 @@ class RegisterActivity : BaseActivity<IRegisterViewModel, ActivityRegisterBindin
     /**
      * 注册结果
      */
-    override fun registerResult(b: Boolean, m: String, info: UserInfo?) {
+    override fun registerResult(success: Boolean, msg: String, info: UserInfo?) {
         dismissWaitingDialog()
-        if (b) {
+        if (success) {
             toast(R.string.register_success)
             // A null info on success still shows the toast, but nothing is posted, stored or
             // synced.
@@ -221,37 +221,37 @@ class RegisterActivity : BaseActivity<IRegisterViewModel, ActivityRegisterBindin
                 context().startService(Intent(context(), SynchronousService::class.java).putExtra("doSynchronous",true))
             }
         } else {
-            toast(m)
+            toast(msg)
         }
     }
 
     /**
      * 重置密码结果
      */
-    override fun resetResult(b: Boolean, m: String, d: Any?) {
+    override fun resetResult(success: Boolean, msg: String, data: Any?) {
         dismissWaitingDialog()
-        if (b){
+        if (success){
             ObserverBus.post(RestPwdEvent())
             toast(R.string.reset_success)
         }else{
-            toast(m)
+            toast(msg)
         }
     }
 
     /**
      * 补充手机号结果
      */
-    override fun additionPhoneResult(b: Boolean, m: String, it: UserInfo?) {
+    override fun additionPhoneResult(success: Boolean, msg: String, info: UserInfo?) {
         dismissWaitingDialog()
-        if (b) {
+        if (success) {
             // A success without a UserInfo throws here. registerResult instead skips posting and
             // sync when info is null.
-            ObserverBus.postSticky(it!!)
-            setUserinfo(it)
+            ObserverBus.postSticky(info!!)
+            setUserinfo(info)
             context().startService(Intent(context(), SynchronousService::class.java).putExtra("doSynchronous",true))
             toast(R.string.commit_success)
         }else{
-            toast(m)
+            toast(msg)
         }
     }
 }

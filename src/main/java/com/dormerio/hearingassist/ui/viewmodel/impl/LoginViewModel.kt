@@ -28,10 +28,10 @@ class LoginViewModel(view: ILoginView, binding: ActivityLoginBinding) : BaseView
     }
 
     /**
-     * d is untyped and may be null. It reaches the view with no check or cast.
+     * data is untyped and may be null. It reaches the view with no check or cast.
      */
-    override fun sendVerifyResult(b: Boolean, m: String, d: Any?) {
-        view.sendVerifyResult(b, m, d)
+    override fun sendVerifyResult(success: Boolean, msg: String, data: Any?) {
+        view.sendVerifyResult(success, msg, data)
     }
 
     /**
@@ -41,7 +41,7 @@ class LoginViewModel(view: ILoginView, binding: ActivityLoginBinding) : BaseView
         model.onOpenLogin(type, openid, accessToken, unionid, nickname, avatar)
     }
 
-    override fun onOpenLoginResult(b: Boolean, m: String, info: UserInfo?) {
-        view.onOpenLoginResult(b, m, info)
+    override fun onOpenLoginResult(success: Boolean, msg: String, info: UserInfo?) {
+        view.onOpenLoginResult(success, msg, info)
     }
 }

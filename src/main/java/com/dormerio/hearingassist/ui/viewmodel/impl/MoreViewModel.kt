@@ -18,16 +18,16 @@ class MoreViewModel(view: IMoreView, binding: FragmentMoreBinding) : BaseViewMod
         model.logout()
     }
 
-    override fun logoutResult(b: Boolean) {
-        view.logoutResult(b)
+    override fun logoutResult(success: Boolean) {
+        view.logoutResult(success)
     }
 
     override fun logoff() {
         model.logoff()
     }
 
-    override fun logoffResult(b: Boolean) {
-        view.logoffResult(b)
+    override fun logoffResult(success: Boolean) {
+        view.logoffResult(success)
     }
 
     /**
