@@ -12,7 +12,7 @@ interface IReportRecordModel : IBaseModel {
     /**
      * Takes three records of the same type; refreshRecordList takes none.
      */
-    fun modifyRecordName(record: LocalReportRecord, also: LocalReportRecord, entity: LocalReportRecord)
+    fun modifyRecordName(record: LocalReportRecord, where: LocalReportRecord, entity: LocalReportRecord)
     fun refreshRecordList()
     fun deleteRecord(record: LocalReportRecord)
 }
