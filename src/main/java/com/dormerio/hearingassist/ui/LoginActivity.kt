@@ -164,16 +164,16 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
                 val parse = JsonParser().parse(info) // 解析结果
                 // Each get(...).asString throws if the key is absent from the returned JSON. Only
                 // the non-QQ branch reads unionid.
-                val opendId = parse.asJsonObject.get("openid").asString
+                val openId = parse.asJsonObject.get("openid").asString
                 val accessToken = parse.asJsonObject.get("access_token").asString
-                val iconUrl = parse.asJsonObject.get("nickname").asString
+                val nickname = parse.asJsonObject.get("nickname").asString
                 if (type == Type.QQ) {
                     val portraitUrl = parse.asJsonObject.get("figureurl_qq").asString
-                    viewModel.onOpenLogin(platform = "QQ", openId = opendId, accessToken = accessToken, unionid = null, nickname = iconUrl, portraitUrl = portraitUrl)
+                    viewModel.onOpenLogin(platform = "QQ", openId = openId, accessToken = accessToken, unionid = null, nickname = nickname, portraitUrl = portraitUrl)
                 } else {
                     val portraitUrl = parse.asJsonObject.get("headimgurl").asString
                     val unionid = parse.asJsonObject.get("unionid").asString
-                    viewModel.onOpenLogin(platform = "Weixin", openId = opendId,  accessToken = accessToken, unionid = unionid, nickname = iconUrl, portraitUrl = portraitUrl)
+                    viewModel.onOpenLogin(platform = "Weixin", openId = openId,  accessToken = accessToken, unionid = unionid, nickname = nickname, portraitUrl = portraitUrl)
                 }
             }
         })
