@@ -124,11 +124,11 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
 
 
         binding.tvRegister.setOnClickListener {
-            startActivity(RegisterActivity::class.java, "RegisterActivity_TYPE", "RegisterActivity_REGISTER")
+            startActivity(RegisterActivity::class.java, RegisterActivity.TYPE, RegisterActivity.REGISTER)
         }
 
         binding.tvForget.setOnClickListener {
-            startActivity(RegisterActivity::class.java, "RegisterActivity_TYPE", "RegisterActivity_RESET")
+            startActivity(RegisterActivity::class.java, RegisterActivity.TYPE, RegisterActivity.RESET)
         }
 
         binding.tvSendVerify.setOnClickListener {
@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
                 // additional mode and this screen finishes. In that case the user is not stored
                 // and no sync is started.
                 if(it.additional == 1) {
-                    startActivity(RegisterActivity::class.java, "RegisterActivity_TYPE", "RegisterActivity_additional",  "RegisterActivity_VALUE", it.toJson())
+                    startActivity(RegisterActivity::class.java, RegisterActivity.TYPE, RegisterActivity.ADDITIONAL,  RegisterActivity.VALUE, it.toJson())
                     finish()
                 } else {
                     ObserverBus.postSticky(it)
