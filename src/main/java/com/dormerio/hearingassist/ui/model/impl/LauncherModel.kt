@@ -140,7 +140,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
         // calling thread onto a new thread, and observeOn only affects the empty subscriber. It
         // runs independently of the series refresh, so neither table waits for the other and they
         // may finish in either order.
-        val raw1 = Observable.just(true)
+        val productObservable = Observable.just(true)
                 .map { OnLiteFactory.create(BleDeviceLite::class.java).select(null) }
                 .doOnNext {
                     // An empty table is filled with the built-in list before any network call, so
@@ -245,13 +245,13 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
                 .observeOn(AndroidSchedulers.mainThread())
         // The callback is empty because all the work happens in the doOnNext steps; only the
         // subscription and its registration in disposable matter here.
-        subscribeWithDisposable(raw1, disposable) {
+        subscribeWithDisposable(productObservable, disposable) {
         }
 
         // Series refresh, built the same way as the device refresh: seed the table when it is
         // empty, then replace it only with a non-empty server list. The app=5 in the request
         // matches support_app 5 in the built-in entries.
-        val raw2 = Observable.just(true)
+        val seriesObservable = Observable.just(true)
                 .map { OnLiteFactory.create(SeriesLite::class.java).select(null) }
                 .doOnNext {
                     // Stored series rows are never overwritten at this step; only an empty table
@@ -293,7 +293,7 @@ class LauncherModel(viewModel: ILauncherViewModel) : BaseModel<ILauncherViewMode
                 .doOnNext { OnLiteFactory.create(SeriesLite::class.java).insert(it) }
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-        subscribeWithDisposable(raw2, disposable) {
+        subscribeWithDisposable(seriesObservable, disposable) {
         }
 
     }
