@@ -24,8 +24,8 @@ class MoreModel(viewModel: IMoreViewModel) : BaseModel<IMoreViewModel>(viewModel
             HttpClient.create(Api::class.java).logout(userinfo!!.token!!)
                 .doOnNext { if (it.errorcode == 0) OnLiteFactory.create(UserInfoLite::class.java).delete(null) },
             disposable
-        ) { boolean, _: String, _: Any? ->
-            viewModel.logoutResult(boolean)
+        ) { success, _: String, _: Any? ->
+            viewModel.logoutResult(success)
         }
     }
 
@@ -37,8 +37,8 @@ class MoreModel(viewModel: IMoreViewModel) : BaseModel<IMoreViewModel>(viewModel
             HttpClient.create(Api::class.java).logoff(userinfo!!.token!!)
                 .doOnNext { if (it.errorcode == 0) OnLiteFactory.create(UserInfoLite::class.java).delete(null) },
             disposable
-        ) { boolean, _: String, _: Any? ->
-            viewModel.logoffResult(boolean)
+        ) { success, _: String, _: Any? ->
+            viewModel.logoffResult(success)
         }
     }
 

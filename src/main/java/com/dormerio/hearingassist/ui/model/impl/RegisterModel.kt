@@ -19,8 +19,8 @@ class RegisterModel(viewModel: IRegisterViewModel) : BaseModel<IRegisterViewMode
         HttpClient
             .create(Api::class.java)
             .verify(phone, type, id, code)
-            .httpMainSubscribe(disposable) { result, meg, response ->
-                viewModel.sendVerifyResult(result, meg, response)
+            .httpMainSubscribe(disposable) { result, msg, response ->
+                viewModel.sendVerifyResult(result, msg, response)
             }
 
     }
@@ -44,8 +44,8 @@ class RegisterModel(viewModel: IRegisterViewModel) : BaseModel<IRegisterViewMode
                     OnLiteFactory.create(UserInfoLite::class.java).insert(this)
                 }
             }
-            .httpMainSubscribe(disposable) { result, meg, response ->
-                viewModel.registerResult(result, meg, response)
+            .httpMainSubscribe(disposable) { result, msg, response ->
+                viewModel.registerResult(result, msg, response)
             }
     }
 
@@ -53,8 +53,8 @@ class RegisterModel(viewModel: IRegisterViewModel) : BaseModel<IRegisterViewMode
         HttpClient
             .create(Api::class.java)
             .resetPwd(mob, code, pwd)
-            .httpMainSubscribe(disposable) { result, meg, response ->
-                viewModel.resetResult(result, meg, response)
+            .httpMainSubscribe(disposable) { result, msg, response ->
+                viewModel.resetResult(result, msg, response)
             }
     }
 
@@ -73,8 +73,8 @@ class RegisterModel(viewModel: IRegisterViewModel) : BaseModel<IRegisterViewMode
                     OnLiteFactory.create(UserInfoLite::class.java).insert(info)
                 }
             }
-            .httpMainSubscribe(disposable) { result, meg, _ ->
-                viewModel.additionPhoneResult(result, meg, if (result) info else null)
+            .httpMainSubscribe(disposable) { result, msg, _ ->
+                viewModel.additionPhoneResult(result, msg, if (result) info else null)
             }
     }
 
