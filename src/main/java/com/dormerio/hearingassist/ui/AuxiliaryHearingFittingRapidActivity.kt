@@ -148,7 +148,7 @@ class AuxiliaryHearingFittingRapidActivity :
 
         initRecyclerView()
 
-        val file = OnLiteSharedPreferences.obtain("cache_pojo", CacheValuePojo()) as CacheValuePojo
+        val file = OnLiteSharedPreferences.obtain("cache_pojo", CacheValuePojo())
         // An empty left list with the default starting value of 65 means there is no saved
         // progress. onBackPressed uses the same test to decide whether to offer caching.
         if (file.cacheLRValue.first.size == 0 && file.currentShowValue == 65) {
