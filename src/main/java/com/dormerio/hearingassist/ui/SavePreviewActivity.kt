@@ -51,13 +51,12 @@ class SavePreviewActivity : AppCompatActivity() {
 
         // The record JSON, name, age and gender extras are all required, and a missing one throws
         // here.
-        val localReportRecord = Gson().fromJson(
+        record = Gson().fromJson(
             intent.getStringExtra(
                 "report_record"
             )!!,
             LocalReportRecord::class.java
         )
-        record = localReportRecord
 
         rapid = intent.getBooleanExtra(
             "report_rapid",
