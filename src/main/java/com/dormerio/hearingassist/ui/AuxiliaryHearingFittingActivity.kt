@@ -154,7 +154,7 @@ class AuxiliaryHearingFittingActivity : BaseActivity<IAuxiliaryHearingFittingVie
 
     override fun observerBusEvent(): Event<*>? {
 
-        return Event(com.dormerio.hearingassist.connector.State::class.java) {
+        return Event(State::class.java) {
             // Any loss of the link ends the screen, because tones and results need the device.
             if (it == State.A2DP_DISCONNECT || it == State.SCAN_TIMEOUT || it == State.BLE_DISCONNECT || it == State.BLUETOOTH_DISCONNECT) {
                 toast(R.string.bluetooth_already_disconnect)

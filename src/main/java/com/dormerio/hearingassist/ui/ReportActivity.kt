@@ -309,6 +309,6 @@ class ReportActivity:BaseActivity<IReportViewModel,ActivityReportBinding>(),IRep
 
     override fun onDestroy() {
         Log.d(TAG, "onDestroy: ")
-        super<BaseActivity>.onDestroy()
+        super.onDestroy()
     }
 }
