@@ -29,7 +29,7 @@ class CustomWebChromeClient(val context: Activity) : WebChromeClient() {
         try {
             // Request code 100 must match the check in onActivityResult, and the host Activity has
             // to forward its results to this client.
-            context.startActivityForResult(intent, 100)
+            context.startActivityForResult(intent, REQUEST_SELECT_FILE)
         } catch (e: ActivityNotFoundException) {
             // Returning false tells WebView no chooser opened, so the callback is dropped and
             // never completed from here.
@@ -42,7 +42,7 @@ class CustomWebChromeClient(val context: Activity) : WebChromeClient() {
 
     fun onActivityResult(requestCode:Int,resultCode:Int,intent:Intent?){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            if (requestCode == 100) {
+            if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessage == null) return
                 // parseResult turns the result code and returned intent into the chosen Uris; the
                 // callback is then cleared so it is completed only once.
@@ -53,3 +53,5 @@ class CustomWebChromeClient(val context: Activity) : WebChromeClient() {
     }
 
 }
+
+private const val REQUEST_SELECT_FILE = 100

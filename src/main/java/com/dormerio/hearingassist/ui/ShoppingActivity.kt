@@ -84,5 +84,3 @@ class ShoppingActivity : BaseActivity<IShoppingViewModel, ActivityShoppingBindin
         private const val SHOPPING = "https://shop.example/wap/index.html#/home"
     }
 }
-
-private const val REQUEST_SELECT_FILE = 100
