@@ -100,7 +100,7 @@ class SeriesFragment : BaseFragmentBriefness() {
 
         adapter.setAnimationEndListener(object: AnimationEndListener<Series> {
             override fun onAnimationEnd(holder: ViewHolder?, item: Series, position: Int) {
-                SeriesFragment@toConnectorFragment()
+                toConnectorFragment()
             }
         })
     }
