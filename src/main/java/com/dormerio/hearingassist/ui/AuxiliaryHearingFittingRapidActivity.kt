@@ -148,10 +148,10 @@ class AuxiliaryHearingFittingRapidActivity :
 
         initRecyclerView()
 
-        val file = OnLiteSharedPreferences.obtain("cache_pojo", CacheValuePojo())
+        val cache = OnLiteSharedPreferences.obtain("cache_pojo", CacheValuePojo())
         // An empty left list with the default starting value of 65 means there is no saved
         // progress. onBackPressed uses the same test to decide whether to offer caching.
-        if (file.cacheLRValue.first.size == 0 && file.currentShowValue == 65) {
+        if (cache.cacheLRValue.first.size == 0 && cache.currentShowValue == 65) {
             Log.d(TAG, "无缓存")
             (binding.ahfrRecyclerView.adapter as AhfrRecycleAdapter).setPlayer(65, 0, 0)
 
@@ -167,19 +167,19 @@ class AuxiliaryHearingFittingRapidActivity :
                 .confirmListener {
                     // Removes one card per cached left value so the stack resumes at the first
                     // unmeasured card.
-                    if (file.cacheLRValue.first.size != 0) {
-                        for (i in 1..file.cacheLRValue.first.size) {
+                    if (cache.cacheLRValue.first.size != 0) {
+                        for (i in 1..cache.cacheLRValue.first.size) {
                             (binding.ahfrRecyclerView.adapter as AhfrRecycleAdapter).remove(0)
                         }
-                        if (file.cacheLRValue.second.size != 0) {
+                        if (cache.cacheLRValue.second.size != 0) {
                             // When the right list is full, one fewer card is removed so the last
                             // card stays on top, and setPlayer below gets index totalCount - 1.
-                            if (file.cacheLRValue.second.size == AhfrRecycleAdapter.singleCount) {
-                                for (i in 1 until file.cacheLRValue.second.size) {
+                            if (cache.cacheLRValue.second.size == AhfrRecycleAdapter.singleCount) {
+                                for (i in 1 until cache.cacheLRValue.second.size) {
                                     (binding.ahfrRecyclerView.adapter as AhfrRecycleAdapter).remove(0)
                                 }
                             } else {
-                                for (i in 1..file.cacheLRValue.second.size) {
+                                for (i in 1..cache.cacheLRValue.second.size) {
                                     (binding.ahfrRecyclerView.adapter as AhfrRecycleAdapter).remove(0)
                                 }
                             }
@@ -187,12 +187,12 @@ class AuxiliaryHearingFittingRapidActivity :
                         }
                     }
                     (binding.ahfrRecyclerView.adapter as AhfrRecycleAdapter).apply {
-                        currentValue = file.currentShowValue
-                        finalValue = file.currentValidValue
-                        ceilingValue = file.currentCeilingValue
-                        floorValue = file.currentFloorValue
-                        adjustCount = file.currentAdjustCount
-                        setLRData(file.cacheLRValue.first, file.cacheLRValue.second)
+                        currentValue = cache.currentShowValue
+                        finalValue = cache.currentValidValue
+                        ceilingValue = cache.currentCeilingValue
+                        floorValue = cache.currentFloorValue
+                        adjustCount = cache.currentAdjustCount
+                        setLRData(cache.cacheLRValue.first, cache.cacheLRValue.second)
                     }
                     // The log entry uses the side and frequency labels of the top card at position
                     // 0.
@@ -204,13 +204,13 @@ class AuxiliaryHearingFittingRapidActivity :
                         ) as ViewHolder).getView<TextView>(R.id.lrTv)?.text}" + "：${(binding.ahfrRecyclerView.findViewHolderForAdapterPosition(
                             0
                         ) as ViewHolder).getView<TextView>(R.id.hzTv)?.text}" +
-                                " -> ${file.currentShowValue} db"
+                                " -> ${cache.currentShowValue} db"
                     )
                     volTv?.let {
                         // The value animates in 500 ms after the restore, once the top card has
                         // been laid out again.
                         it.postDelayed({
-                            it.animateText(file.currentShowValue.toString())
+                            it.animateText(cache.currentShowValue.toString())
                         }, 500)
                     }
 
@@ -218,10 +218,10 @@ class AuxiliaryHearingFittingRapidActivity :
                     // reaches singleCount, the current value goes to the second setPlayer argument
                     // instead of the first. When every card is done (count == totalCount), the
                     // index is clamped to totalCount - 1 so it stays in range.
-                    val count = file.cacheLRValue.second.size + file.cacheLRValue.first.size
+                    val count = cache.cacheLRValue.second.size + cache.cacheLRValue.first.size
                     (binding.ahfrRecyclerView.adapter as AhfrRecycleAdapter).setPlayer(
-                        if (count >= AhfrRecycleAdapter.singleCount) 0 else file.currentShowValue,
-                        if (count >= AhfrRecycleAdapter.singleCount) file.currentShowValue else 0,
+                        if (count >= AhfrRecycleAdapter.singleCount) 0 else cache.currentShowValue,
+                        if (count >= AhfrRecycleAdapter.singleCount) cache.currentShowValue else 0,
                         if (count == AhfrRecycleAdapter.totalCount) AhfrRecycleAdapter.totalCount - 1 else count
                     )
                 }
