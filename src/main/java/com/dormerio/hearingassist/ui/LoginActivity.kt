@@ -124,11 +124,11 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
 
 
         binding.tvRegister.setOnClickListener {
-            startActivity(RegisterActivity::class.java, "RegisterActivity_TYPE", "RegisterActivity_REGISTER")
+            startActivity(RegisterActivity::class.java, RegisterActivity.TYPE, RegisterActivity.REGISTER)
         }
 
         binding.tvForget.setOnClickListener {
-            startActivity(RegisterActivity::class.java, "RegisterActivity_TYPE", "RegisterActivity_RESET")
+            startActivity(RegisterActivity::class.java, RegisterActivity.TYPE, RegisterActivity.RESET)
         }
 
         binding.tvSendVerify.setOnClickListener {
@@ -164,16 +164,16 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
                 val parse = JsonParser().parse(info) // 解析结果
                 // Each get(...).asString throws if the key is absent from the returned JSON. Only
                 // the non-QQ branch reads unionid.
-                val opendId = parse.asJsonObject.get("openid").asString
+                val openId = parse.asJsonObject.get("openid").asString
                 val accessToken = parse.asJsonObject.get("access_token").asString
-                val iconUrl = parse.asJsonObject.get("nickname").asString
+                val nickname = parse.asJsonObject.get("nickname").asString
                 if (type == Type.QQ) {
                     val portraitUrl = parse.asJsonObject.get("figureurl_qq").asString
-                    viewModel.onOpenLogin(platform = "QQ", openId = opendId, accessToken = accessToken, unionid = null, nickname = iconUrl, portraitUrl = portraitUrl)
+                    viewModel.onOpenLogin(platform = "QQ", openId = openId, accessToken = accessToken, unionid = null, nickname = nickname, portraitUrl = portraitUrl)
                 } else {
                     val portraitUrl = parse.asJsonObject.get("headimgurl").asString
                     val unionid = parse.asJsonObject.get("unionid").asString
-                    viewModel.onOpenLogin(platform = "Weixin", openId = opendId,  accessToken = accessToken, unionid = unionid, nickname = iconUrl, portraitUrl = portraitUrl)
+                    viewModel.onOpenLogin(platform = "Weixin", openId = openId,  accessToken = accessToken, unionid = unionid, nickname = nickname, portraitUrl = portraitUrl)
                 }
             }
         })
@@ -212,7 +212,7 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
         } else toast(msg)
     }
 
-    override fun onOpenLoginResult(success: Boolean, m: String, info: UserInfo?) {
+    override fun onOpenLoginResult(success: Boolean, msg: String, info: UserInfo?) {
         dismissWaitingDialog()
         Logger.v("info:${info?.toJson()}")
         if (success) {
@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
                 // additional mode and this screen finishes. In that case the user is not stored
                 // and no sync is started.
                 if(it.additional == 1) {
-                    startActivity(RegisterActivity::class.java, "RegisterActivity_TYPE", "RegisterActivity_additional",  "RegisterActivity_VALUE", it.toJson())
+                    startActivity(RegisterActivity::class.java, RegisterActivity.TYPE, RegisterActivity.ADDITIONAL,  RegisterActivity.VALUE, it.toJson())
                     finish()
                 } else {
                     ObserverBus.postSticky(it)
@@ -233,9 +233,9 @@ class LoginActivity : BaseActivity<ILoginViewModel, ActivityLoginBinding>(), ILo
         }else toast(R.string.login_fail)
     }
 
-    override fun sendVerifyResult(b: Boolean, m: String, d: Any?) {
+    override fun sendVerifyResult(success: Boolean, msg: String, data: Any?) {
         dismissWaitingDialog()
-        if (b) {
+        if (success) {
             toast(R.string.send_success)
 
             // Emits 0 through 59, one per second with no initial delay, so the label counts 60
