@@ -32,9 +32,9 @@ interface ConnectorLinker {
     fun a2dpConnector(connector: Connector): ConnectorLinker
 
     @Owner
-    fun scannerFactory(): Connector?
+    fun scannerConnector(): Connector?
 
-    fun scannerFactory(connector: Connector): ConnectorLinker
+    fun scannerConnector(connector: Connector): ConnectorLinker
 
     @Owner
     fun gattConnector(): Connector?
@@ -54,7 +54,7 @@ interface ConnectorLinker {
     @Owner
     fun a2dpAddress(): String
 
-    fun a2dpAddress(name: String): ConnectorLinker
+    fun a2dpAddress(address: String): ConnectorLinker
 
     /**
      * Returns every device added so far, not a single device. Repeated adds keep duplicates.
@@ -72,12 +72,12 @@ interface ConnectorLinker {
     @Owner
     fun bleAddress(): String
 
-    fun bleAddress(name: String): ConnectorLinker
+    fun bleAddress(address: String): ConnectorLinker
 
     @Owner
     fun bleDevice(): BleDevice?
 
-    fun bleDevice(name: BleDevice): ConnectorLinker
+    fun bleDevice(device: BleDevice): ConnectorLinker
 
     /**
      * Forwards incoming bytes instead of storing them.

@@ -11,7 +11,7 @@ import com.dormerio.hearingassist.lite.BleDevice
 
 /**
  * Getters that use !! throw NullPointerException if called before the matching setter, or after
- * clear() for the values it resets. The a2dpConnector, scannerFactory, gattConnector and bleDevice
+ * clear() for the values it resets. The a2dpConnector, scannerConnector, gattConnector and bleDevice
  * getters return null instead.
  */
 class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
@@ -38,13 +38,13 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
      * Backs bleDevice() and bleDevice(BleDevice).
      */
     @Owner
-    protected var bleSearchUuid: BleDevice? = null
+    protected var bleDevice: BleDevice? = null
 
     @Owner
     protected var a2dpConnector: Connector? = null
 
     @Owner
-    protected var scannerFactory: Connector? = null
+    protected var scannerConnector: Connector? = null
 
     @Owner
     protected var gattConnector: Connector? = null
@@ -92,12 +92,12 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
         return this
     }
 
-    override fun scannerFactory(): Connector? {
-        return scannerFactory
+    override fun scannerConnector(): Connector? {
+        return scannerConnector
     }
 
-    override fun scannerFactory(connector: Connector): ConnectorLinker {
-        this.scannerFactory = connector
+    override fun scannerConnector(connector: Connector): ConnectorLinker {
+        this.scannerConnector = connector
         return this
     }
 
@@ -135,10 +135,10 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
         return a2dpAddress!!
     }
 
-    override fun a2dpAddress(name: String): ConnectorLinker {
+    override fun a2dpAddress(address: String): ConnectorLinker {
         // Stored upper-cased, e.g. "aa:bb:cc:dd:ee:ff" becomes "AA:BB:CC:DD:EE:FF". bleAddress, by
         // contrast, is stored exactly as given.
-        a2dpAddress = name.uppercase()
+        a2dpAddress = address.uppercase()
         return this
     }
 
@@ -165,17 +165,17 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
         return bleAddress!!
     }
 
-    override fun bleAddress(name: String): ConnectorLinker {
-        bleAddress = name
+    override fun bleAddress(address: String): ConnectorLinker {
+        bleAddress = address
         return this
     }
 
     override fun bleDevice(): BleDevice? {
-        return bleSearchUuid
+        return bleDevice
     }
 
-    override fun bleDevice(name: BleDevice): ConnectorLinker {
-        bleSearchUuid = name
+    override fun bleDevice(device: BleDevice): ConnectorLinker {
+        bleDevice = device
         return this
     }
 
@@ -203,7 +203,7 @@ class ConnectorLinkerImpl(var connectorAdapter: DualModeConnectorAdapter) :
         a2dpAddress = null
         bleName = null
         bleAddress = null
-        bleSearchUuid = null
+        bleDevice = null
         a2dpDevices.clear()
         return this
     }

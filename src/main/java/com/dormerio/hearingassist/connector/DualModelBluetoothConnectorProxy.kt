@@ -73,10 +73,10 @@ class DualModelBluetoothConnectorProxy {
                                 })
                                 .registerScannerFactory(object : ConnectorScannerFactory {
                                     override fun createConnector(linker: ConnectorLinker): Connector {
-                                        if (linker.scannerFactory() == null) {
+                                        if (linker.scannerConnector() == null) {
                                             return ConnectorScanner(linker)
                                         }
-                                        return linker.scannerFactory()!!
+                                        return linker.scannerConnector()!!
                                     }
                                 })
                                 .registerReceiver(object : DualModeReceiver {

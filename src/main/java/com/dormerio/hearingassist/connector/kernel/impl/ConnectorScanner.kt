@@ -27,7 +27,7 @@ class ConnectorScanner(protected val linker: ConnectorLinker) : ScanCallback(), 
     private var lock: DualModeLock = DualModeLock()
 
     init {
-        linker.scannerFactory(this)
+        linker.scannerConnector(this)
     }
 
     override fun isConnected(): Boolean {
