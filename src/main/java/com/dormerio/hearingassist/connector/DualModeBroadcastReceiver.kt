@@ -13,13 +13,13 @@ class DualModeBroadcastReceiver(var linker: ConnectorLinker) : BroadcastReceiver
   override fun onReceive(context: Context, intent: Intent) {
     val action = intent.action
     if (BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED == action) {
-      // A missing extra defaults to 0 (STATE_DISCONNECTED). The connecting and disconnecting
-      // states are ignored; 2 is STATE_CONNECTED.
-      val state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 0)
-      if (state == 0) {
+      // A missing extra defaults to STATE_DISCONNECTED. The connecting and disconnecting states
+      // are ignored.
+      val state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED)
+      if (state == BluetoothProfile.STATE_DISCONNECTED) {
         linker.dualModeConnectionStateListener()
           .onStateChange(State.BLUETOOTH_DISCONNECT)
-      } else if (state == 2) {
+      } else if (state == BluetoothProfile.STATE_CONNECTED) {
         //连接状态，需要连接BLE
         linker.dualModeConnectionStateListener()
           .onStateChange(State.BLUETOOTH_CONNECTED)

@@ -40,8 +40,7 @@ public class DormerioBluetooth extends Bluetooth {
 
     @Override
     public String toString() {
-        // Bond state 10 prints BOND_NONE and 11 prints BOND_BONDING; any other value prints
-        // BOND_BONDED.
-        return "{" + "\"name\":" + '\'' + this.getName() + '\'' + ", \"address\":" + this.getAddress() + ", \"bond\":" + (this.getBondState() == 10 ? "BOND_NONE" : (this.getBondState() == 11 ? "BOND_BONDING" : "BOND_BONDED")) + '}';
+        // BOND_NONE and BOND_BONDING print their own names; any other value prints BOND_BONDED.
+        return "{" + "\"name\":" + '\'' + this.getName() + '\'' + ", \"address\":" + this.getAddress() + ", \"bond\":" + (this.getBondState() == BluetoothDevice.BOND_NONE ? "BOND_NONE" : (this.getBondState() == BluetoothDevice.BOND_BONDING ? "BOND_BONDING" : "BOND_BONDED")) + '}';
     }
 }

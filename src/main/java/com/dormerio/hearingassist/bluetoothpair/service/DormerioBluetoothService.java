@@ -129,16 +129,16 @@ public class DormerioBluetoothService extends Service implements
         if (dormerioBluetoothConnectedDialog != null && dormerioBluetoothConnectedDialog.isShowing() || (status != BluetoothProfile.STATE_DISCONNECTING && status != BluetoothProfile.STATE_DISCONNECTED)) {
 
             // With no dialog showing, a new one opens with this device preselected. Its action on
-            // a device: bond state 10 starts bonding, 12 connects A2DP, anything else is only
+            // a device: BOND_NONE starts bonding, BOND_BONDED connects A2DP, anything else is only
             // logged.
             if ((dormerioBluetoothConnectedDialog == null || !dormerioBluetoothConnectedDialog.isShowing())) {
                 dormerioBluetooth.setSelected(true);
                 dormerioBluetoothConnectedDialog = new DormerioBluetoothConnectedDialog(this)
                         .addDormerioBluetooth(dormerioBluetooth)
                         .setOnDormerioBluetoothConnectedDialogListener(item -> {
-                            if (item.getBondState() == 10) {
+                            if (item.getBondState() == BluetoothDevice.BOND_NONE) {
                                 bluetoothAdapter.createBond(item);
-                            } else if (item.getBondState() == 12) {
+                            } else if (item.getBondState() == BluetoothDevice.BOND_BONDED) {
                                 bluetoothAdapter.connectA2dp(item);
                             } else {
                                 Log.v("BluetoothPair", "bluetooth connect fail , because " + item.toString());
@@ -187,9 +187,9 @@ public class DormerioBluetoothService extends Service implements
             dormerioBluetoothConnectedDialog = new DormerioBluetoothConnectedDialog(this)
                     .addDormerioBluetooth(dormerioBluetooth)
                     .setOnDormerioBluetoothConnectedDialogListener(item -> {
-                        if (item.getBondState() == 10) {
+                        if (item.getBondState() == BluetoothDevice.BOND_NONE) {
                             bluetoothAdapter.createBond(item);
-                        } else if (item.getBondState() == 12) {
+                        } else if (item.getBondState() == BluetoothDevice.BOND_BONDED) {
                             bluetoothAdapter.connectA2dp(item);
                         } else {
                             Log.v("BluetoothPair", "bluetooth connect fail ,because " + item.toString());
