@@ -67,7 +67,7 @@ public class BluetoothAdapter<T extends Bluetooth>
     protected List<OnBluetoothDeviceFindingListener<T>> deviceDiscoverFindingListeners = new ArrayList<>();
     protected List<OnBluetoothDeviceFinishListener<T>> deviceDiscoverFinishListeners = new ArrayList<>();
     protected List<OnBluetoothDeviceChangeListener<T>> deviceDiscoverChangeListeners = new ArrayList<>();
-    protected List<OnBluetoothDeviceBondChangeListener<T>> deviceBoundChangeListeners = new ArrayList<>();
+    protected List<OnBluetoothDeviceBondChangeListener<T>> deviceBondChangeListeners = new ArrayList<>();
     protected List<OnBluetoothDeviceA2dpChangeListener<T>> deviceA2dpChangeListeners = new ArrayList<>();
     protected List<OnBluetoothDeviceBleChangeListener<T>> deviceBleChangeListeners = new ArrayList<>();
     protected List<OnBluetoothDeviceRemoveListener<T>> deviceDiscoverRemoveListeners = new ArrayList<>();
@@ -96,7 +96,7 @@ public class BluetoothAdapter<T extends Bluetooth>
                     discoverListener.change((T) msg.obj);
                 }
             } else if (msg.what == MSG_BOND_STATE) {
-                for (OnBluetoothDeviceBondChangeListener bondChangeListener : deviceBoundChangeListeners) {
+                for (OnBluetoothDeviceBondChangeListener bondChangeListener : deviceBondChangeListeners) {
                     bondChangeListener.bond((T) msg.obj);
                 }
             } else if (msg.what == MSG_A2DP_STATE) {
@@ -420,7 +420,7 @@ public class BluetoothAdapter<T extends Bluetooth>
         deviceBleChangeListeners.clear();
         deviceDiscoverRemoveListeners.clear();
         devicePairListeners.clear();
-        deviceBoundChangeListeners.clear();
+        deviceBondChangeListeners.clear();
     }
 
     @Override
@@ -717,8 +717,8 @@ public class BluetoothAdapter<T extends Bluetooth>
     }
 
     @Override
-    public void addBluetoothDeviceA2dpChangeListener(OnBluetoothDeviceA2dpChangeListener<T> a2DPChangeListener) {
-        this.deviceA2dpChangeListeners.add(a2DPChangeListener);
+    public void addBluetoothDeviceA2dpChangeListener(OnBluetoothDeviceA2dpChangeListener<T> a2dpChangeListener) {
+        this.deviceA2dpChangeListeners.add(a2dpChangeListener);
     }
 
     @Override
@@ -727,8 +727,8 @@ public class BluetoothAdapter<T extends Bluetooth>
     }
 
     @Override
-    public void removeBluetoothDeviceA2dpChangeListener(OnBluetoothDeviceA2dpChangeListener<T> a2DPChangeListener) {
-        this.deviceA2dpChangeListeners.remove(a2DPChangeListener);
+    public void removeBluetoothDeviceA2dpChangeListener(OnBluetoothDeviceA2dpChangeListener<T> a2dpChangeListener) {
+        this.deviceA2dpChangeListeners.remove(a2dpChangeListener);
     }
 
     @Override
@@ -753,12 +753,12 @@ public class BluetoothAdapter<T extends Bluetooth>
 
     @Override
     public void addBluetoothDeviceBondChangeListener(OnBluetoothDeviceBondChangeListener<T> bondChangeListener) {
-        this.deviceBoundChangeListeners.add(bondChangeListener);
+        this.deviceBondChangeListeners.add(bondChangeListener);
     }
 
     @Override
     public void removeBluetoothDeviceBondChangeListener(OnBluetoothDeviceBondChangeListener<T> bondChangeListener) {
-        this.deviceBoundChangeListeners.remove(bondChangeListener);
+        this.deviceBondChangeListeners.remove(bondChangeListener);
     }
 
     public interface Filter<T extends Bluetooth> {

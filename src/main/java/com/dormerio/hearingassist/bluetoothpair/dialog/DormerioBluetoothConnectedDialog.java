@@ -139,13 +139,13 @@ public class DormerioBluetoothConnectedDialog extends BaseFloatBottomDialog{
                 countDownConfirm(tvCancel,true);
             }
         });
-        adapter.setOnRecyclerViewListener((OnItemClickListener2<DormerioBluetooth>) (bluetooth, left, right, v) -> {
+        adapter.setOnRecyclerViewListener((OnItemClickListener2<DormerioBluetooth>) (bluetooth, previous, clicked, v) -> {
 
             // Positions can be past the list end when the list shrank after the click was
             // dispatched, so each index is checked before use.
-            if (left < adapter.data().size()) {
-                adapter.data().get(left).setSelected(false);
-                DormerioBluetoothViewHolder holder = (DormerioBluetoothViewHolder) rcView.findViewHolderForAdapterPosition(left);
+            if (previous < adapter.data().size()) {
+                adapter.data().get(previous).setSelected(false);
+                DormerioBluetoothViewHolder holder = (DormerioBluetoothViewHolder) rcView.findViewHolderForAdapterPosition(previous);
                 // findViewHolderForAdapterPosition returns null for rows not laid out. The data
                 // flag is still set, so the row is bound correctly when it appears.
                 if (holder != null) {
@@ -153,9 +153,9 @@ public class DormerioBluetoothConnectedDialog extends BaseFloatBottomDialog{
                 }
             }
 
-            if (right < adapter.data().size()) {
-                adapter.data().get(right).setSelected(true);
-                DormerioBluetoothViewHolder holder = (DormerioBluetoothViewHolder) rcView.findViewHolderForAdapterPosition(right);
+            if (clicked < adapter.data().size()) {
+                adapter.data().get(clicked).setSelected(true);
+                DormerioBluetoothViewHolder holder = (DormerioBluetoothViewHolder) rcView.findViewHolderForAdapterPosition(clicked);
                 if (holder != null) {
                     holder.bg.setSelected(true);
                 }
@@ -452,11 +452,11 @@ public class DormerioBluetoothConnectedDialog extends BaseFloatBottomDialog{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventReceiver<Long>(completeDisposable) {
                     @Override
-                    public void onNext(Long integer) {
-                        textView.setText(String.format("%s(%d)", getContext().getText(R.string.complete), COUNT_DOWN_LIMIT - integer ));
+                    public void onNext(Long tick) {
+                        textView.setText(String.format("%s(%d)", getContext().getText(R.string.complete), COUNT_DOWN_LIMIT - tick ));
                         // The click fires once the remaining count goes negative. Ticks keep
                         // coming until the click dismisses the dialog or the countdown is cleared.
-                        if ((COUNT_DOWN_LIMIT - integer) < 0) {
+                        if ((COUNT_DOWN_LIMIT - tick) < 0) {
                             textView.performClick();
                         }
                     }
