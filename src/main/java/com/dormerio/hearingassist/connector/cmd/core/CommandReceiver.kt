@@ -23,29 +23,29 @@ import com.orhanobut.logger.Logger
 class CommandReceiver(val bytes: ByteArray, val command: Command) {
     companion object{
         /**
-         * Dispatch reads byte[2], which is the command index in both version 1 and version 2
+         * Dispatch reads bytes[2], which is the command index in both version 1 and version 2
          * frames, so the protocol version is not needed here. An array shorter than three bytes
          * throws. Each receiver is given the same array, not a copy. Each index maps to exactly
          * one receiver type.
          */
-        fun create(byte: ByteArray): CommandImpl {
-            return when (byte[2]) {
-                0x20.toByte() -> ObtainEQReceiver(byte)
-                0x21.toByte() -> CustomEQReceiver(byte)
-                0x22.toByte() -> SaveEQReceiver(byte)
-                0xD8.toByte() -> FunctionCollectionReceiver(byte)
-                0xC6.toByte() -> VersionReceiver(byte)
-                0x06.toByte() -> SettingPromptVolReceiver(byte)
-                0xC1.toByte() -> SettingEnvironmentVoiceReceiver(byte)
-                0x05.toByte() -> GettingPromptVolReceiver(byte)
-                0xCC.toByte() -> GettingEnvironmentVoiceReceiver(byte)
-                0xF2.toByte() -> GetBatteryReceiver(byte)
-                0xFE.toByte() -> SettingSensitivityReceiver(byte)
-                0xFD.toByte() -> GetSensitivityReceiver(byte)
-                0xCA.toByte() -> ModifyBtNameReceiver(byte)
-                0xA0.toByte() -> GettingMusicModeReceiver(byte)
-                0xA1.toByte() -> SettingMusicModeReceiver(byte)
-                else -> object:CommandImpl(byte){
+        fun create(bytes: ByteArray): CommandImpl {
+            return when (bytes[2]) {
+                0x20.toByte() -> ObtainEQReceiver(bytes)
+                0x21.toByte() -> CustomEQReceiver(bytes)
+                0x22.toByte() -> SaveEQReceiver(bytes)
+                0xD8.toByte() -> FunctionCollectionReceiver(bytes)
+                0xC6.toByte() -> VersionReceiver(bytes)
+                0x06.toByte() -> SettingPromptVolReceiver(bytes)
+                0xC1.toByte() -> SettingEnvironmentVoiceReceiver(bytes)
+                0x05.toByte() -> GettingPromptVolReceiver(bytes)
+                0xCC.toByte() -> GettingEnvironmentVoiceReceiver(bytes)
+                0xF2.toByte() -> GetBatteryReceiver(bytes)
+                0xFE.toByte() -> SettingSensitivityReceiver(bytes)
+                0xFD.toByte() -> GetSensitivityReceiver(bytes)
+                0xCA.toByte() -> ModifyBtNameReceiver(bytes)
+                0xA0.toByte() -> GettingMusicModeReceiver(bytes)
+                0xA1.toByte() -> SettingMusicModeReceiver(bytes)
+                else -> object:CommandImpl(bytes){
                     init {
                         // 未实现的指令
                         Logger.t("Connector").e("未注册指令:0x%02x", commandIndex())

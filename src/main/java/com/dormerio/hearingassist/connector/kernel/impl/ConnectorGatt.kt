@@ -165,10 +165,10 @@ class ConnectorGatt(private val linker: ConnectorLinker) : BluetoothGattCallback
                 }
                 // Trailing bytes to strip depend on the protocol version
                 var size = if (FunDynamic.protocolVersion != 2) 2 else 1
-                var validPacketD = ByteArray(validPacket.size - size)
-                System.arraycopy(validPacket, 0, validPacketD, 0, validPacketD.size)
-                Logger.t(TAG).v("receive:" + DualModeHelper.bytes2hexString(validPacketD))
-                linker.receive(validPacketD)
+                var body = ByteArray(validPacket.size - size)
+                System.arraycopy(validPacket, 0, body, 0, body.size)
+                Logger.t(TAG).v("receive:" + DualModeHelper.bytes2hexString(body))
+                linker.receive(body)
             }
         }
     }
