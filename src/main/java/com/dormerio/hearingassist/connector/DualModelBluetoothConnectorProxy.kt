@@ -88,7 +88,7 @@ class DualModelBluetoothConnectorProxy {
                                 })
 
                                 .dualModeConnectionStateListener(object : OnDualModeConnectionStateListener {
-                                    override fun onStateChange(state: com.dormerio.hearingassist.connector.State) {
+                                    override fun onStateChange(state: State) {
                                         ObserverBus.post(state)
                                     }
                                 })

@@ -534,7 +534,7 @@ public class BluetoothAdapter<T extends Bluetooth>
                     }
                     return bluetooth;
                 })
-                .map(data -> (T) config.converter.convert(data))
+                .map(data -> config.converter.convert(data))
                 .filter(data -> data.valid(config.filters))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())

@@ -183,13 +183,10 @@ class ConnectorScanner(protected val linker: ConnectorLinker) : ScanCallback(), 
         // For example, key 0x2211 with data 33 44 55 66 gives "112233445566". Data of eight or
         // more bytes gives its first six bytes, such as "A1B2C3D4E5F6".
         if (bytes.valueAt(0).size > 7) {
-            val result = bytes2hex(bytes.valueAt(0).slice(0..5).toByteArray()).uppercase()
-            return result
+            return bytes2hex(bytes.valueAt(0).slice(0..5).toByteArray()).uppercase()
         }
 
-        val result =
-            "${bytes2hex(int2bytes(bytes.keyAt(0)))}${bytes2hex(bytes.valueAt(0))}".uppercase()
-        return result
+        return "${bytes2hex(int2bytes(bytes.keyAt(0)))}${bytes2hex(bytes.valueAt(0))}".uppercase()
     }
 
     // Bytes 6 and 7 of long manufacturer data hold protocol version and encryption type.

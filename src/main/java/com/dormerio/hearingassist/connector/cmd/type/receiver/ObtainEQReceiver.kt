@@ -37,7 +37,7 @@ class ObtainEQReceiver(bytes: ByteArray) : CommandImpl(bytes) {
         for (i in 0..5) {
             val offset = i * 8
             // high byte at offset + 6, low byte at offset + 7
-            result[i] = ((rr[offset + 7].toInt() and 0xFF) or (rr[offset + 6].toInt() shl 8)).toInt()
+            result[i] = (rr[offset + 7].toInt() and 0xFF) or (rr[offset + 6].toInt() shl 8)
         }
         return result
     }

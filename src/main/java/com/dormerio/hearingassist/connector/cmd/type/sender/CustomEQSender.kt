@@ -29,7 +29,7 @@ class CustomEQSender: Command() {
     }
 
     override fun payload(): ByteArray {
-        return byteArrayOfs(*arrayOf(  byteArrayOf(channel!!.value, compensation!!.value,gain!!,gainImplied,balanced,resolution!!), rr!!))
+        return byteArrayOfs(byteArrayOf(channel!!.value, compensation!!.value,gain!!,gainImplied,balanced,resolution!!), rr!!)
     }
 
     override fun commandIndex(): Byte {

@@ -24,7 +24,7 @@ class FAQSender : Command() {
 
     override fun payload(): ByteArray {
         return byteArrayOfs(
-            *arrayOf(  byteArrayOf(channel!!.value, compensation!!.value,gain!!,gainImplied,balanced,resolution!!), rr!!)
+            byteArrayOf(channel!!.value, compensation!!.value,gain!!,gainImplied,balanced,resolution!!), rr!!
         )
     }
 

@@ -21,7 +21,7 @@ class SaveEQSender: Command() {
     override fun payload(): ByteArray {
         // The payload is always the four time bytes, so length gives 4 under protocol 2 and 5
         // otherwise. name is not part of it.
-        return byteArrayOfs(*arrayOf( time.long2bytes() ))
+        return byteArrayOfs(time.long2bytes())
     }
 
     private var name:String = ""
