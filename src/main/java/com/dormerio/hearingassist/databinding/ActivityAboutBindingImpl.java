@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.ui.viewmodel.IAboutViewModel;
 
@@ -74,7 +75,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 42 is the binding id of the "viewModel" variable
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IAboutViewModel) variable);
         }
         else {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.helper.DataBindingHelperKt;
 import com.dormerio.hearingassist.ui.viewmodel.IAuxiliaryHearingFittingViewModel;
@@ -86,13 +87,13 @@ public class ActivityAuxiliaryHearingFittingBindingImpl extends ActivityAuxiliar
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.isHorizontal == variableId) {
             setIsHorizontal((Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.isLeft == variableId) {
             setIsLeft((Boolean) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((IAuxiliaryHearingFittingViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ActivityAuxiliaryHearingFittingBindingImpl extends ActivityAuxiliar
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.isLeft);
         super.requestRebind();
     }
     public void setIsHorizontal(@Nullable Boolean IsHorizontal) {
@@ -114,7 +115,7 @@ public class ActivityAuxiliaryHearingFittingBindingImpl extends ActivityAuxiliar
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.isHorizontal);
         super.requestRebind();
     }
     /**

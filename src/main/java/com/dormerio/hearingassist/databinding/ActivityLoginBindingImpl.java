@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.helper.DataBindingHelperKt;
 import com.dormerio.hearingassist.ui.viewmodel.ILoginViewModel;
@@ -96,16 +97,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.isAccountFocus1 == variableId) {
             setIsAccountFocus1((Boolean) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.isAccountFocus2 == variableId) {
             setIsAccountFocus2((Boolean) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.isPassword == variableId) {
             setIsPassword((Boolean) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ILoginViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.isPassword);
         super.requestRebind();
     }
     public void setIsAccountFocus1(@Nullable Boolean IsAccountFocus1) {
@@ -127,7 +128,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.isAccountFocus1);
         super.requestRebind();
     }
     public void setIsAccountFocus2(@Nullable Boolean IsAccountFocus2) {
@@ -135,7 +136,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.isAccountFocus2);
         super.requestRebind();
     }
     /**

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.ui.viewmodel.IPromptViewModel;
 import com.dormerio.hearingassist.widget.NoScrollViewPager;
@@ -69,7 +70,7 @@ public class ActivityPromptBindingImpl extends ActivityPromptBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 42 is the binding id of the "viewModel" variable
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IPromptViewModel) variable);
         }
         else {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.ui.viewmodel.IRegisterViewModel;
 import com.dormerio.hearingassist.widget.TextButton;
@@ -85,16 +86,16 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.isAccountFocus == variableId) {
             setIsAccountFocus((Boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.isPassFocus == variableId) {
             setIsPassFocus((Boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.isVerifyFocus == variableId) {
             setIsVerifyFocus((Boolean) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((IRegisterViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.isAccountFocus);
         super.requestRebind();
     }
     public void setIsVerifyFocus(@Nullable Boolean IsVerifyFocus) {
@@ -116,7 +117,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.isVerifyFocus);
         super.requestRebind();
     }
     public void setIsPassFocus(@Nullable Boolean IsPassFocus) {
@@ -124,7 +125,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.isPassFocus);
         super.requestRebind();
     }
     /**

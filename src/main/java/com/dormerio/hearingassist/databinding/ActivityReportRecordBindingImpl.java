@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.ui.viewmodel.IReportRecordViewModel;
 
@@ -61,7 +62,7 @@ public class ActivityReportRecordBindingImpl extends ActivityReportRecordBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 42 is the binding id of the "viewModel" variable
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IReportRecordViewModel) variable);
         }
         else {

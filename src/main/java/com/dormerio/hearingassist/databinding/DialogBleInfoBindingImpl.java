@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.helper.DataBindingHelperKt;
 
@@ -147,67 +148,67 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (41 == variableId) {
+        if (BR.version == variableId) {
             setVersion((java.lang.String) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.sensitivity == variableId) {
             setSensitivity((java.lang.Integer) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.environmentVol == variableId) {
             setEnvironmentVol((java.lang.Integer) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.supportDLevel == variableId) {
             setSupportDLevel((java.lang.Boolean) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.lLevel == variableId) {
             setLLevel((java.lang.String) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.supportBeepVol == variableId) {
             setSupportBeepVol((java.lang.Boolean) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.rLevelEnabled == variableId) {
             setRLevelEnabled((java.lang.Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.dLevel == variableId) {
             setDLevel((java.lang.String) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.supportLLevel == variableId) {
             setSupportLLevel((java.lang.Boolean) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.supportRLevel == variableId) {
             setSupportRLevel((java.lang.Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.address == variableId) {
             setAddress((java.lang.String) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.supportModifyBtName == variableId) {
             setSupportModifyBtName((java.lang.Boolean) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.dLevelEnabled == variableId) {
             setDLevelEnabled((java.lang.Boolean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.bleName == variableId) {
             setBleName((java.lang.String) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.supportElectricityLevel == variableId) {
             setSupportElectricityLevel((java.lang.Boolean) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.supportEnvironmentVol == variableId) {
             setSupportEnvironmentVol((java.lang.Boolean) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.supportSensitivity == variableId) {
             setSupportSensitivity((java.lang.Boolean) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.beepVol == variableId) {
             setBeepVol((java.lang.Integer) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.coverUrl == variableId) {
             setCoverUrl((java.lang.String) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.rLevel == variableId) {
             setRLevel((java.lang.String) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.lLevelEnabled == variableId) {
             setLLevelEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -226,7 +227,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.version);
         super.requestRebind();
     }
     public void setSensitivity(@Nullable java.lang.Integer Sensitivity) {
@@ -234,7 +235,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.sensitivity);
         super.requestRebind();
     }
     public void setEnvironmentVol(@Nullable java.lang.Integer EnvironmentVol) {
@@ -242,7 +243,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.environmentVol);
         super.requestRebind();
     }
     public void setSupportDLevel(@Nullable java.lang.Boolean SupportDLevel) {
@@ -250,7 +251,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.supportDLevel);
         super.requestRebind();
     }
     public void setLLevel(@Nullable java.lang.String LLevel) {
@@ -258,7 +259,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.lLevel);
         super.requestRebind();
     }
     public void setSupportBeepVol(@Nullable java.lang.Boolean SupportBeepVol) {
@@ -266,7 +267,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.supportBeepVol);
         super.requestRebind();
     }
     public void setRLevelEnabled(@Nullable java.lang.Boolean RLevelEnabled) {
@@ -274,7 +275,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.rLevelEnabled);
         super.requestRebind();
     }
     public void setDLevel(@Nullable java.lang.String DLevel) {
@@ -282,7 +283,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.dLevel);
         super.requestRebind();
     }
     public void setSupportLLevel(@Nullable java.lang.Boolean SupportLLevel) {
@@ -290,7 +291,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.supportLLevel);
         super.requestRebind();
     }
     public void setSupportRLevel(@Nullable java.lang.Boolean SupportRLevel) {
@@ -298,7 +299,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.supportRLevel);
         super.requestRebind();
     }
     public void setAddress(@Nullable java.lang.String address) {
@@ -306,7 +307,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.address);
         super.requestRebind();
     }
     public void setSupportModifyBtName(@Nullable java.lang.Boolean SupportModifyBtName) {
@@ -314,7 +315,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.supportModifyBtName);
         super.requestRebind();
     }
     public void setDLevelEnabled(@Nullable java.lang.Boolean DLevelEnabled) {
@@ -322,7 +323,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.dLevelEnabled);
         super.requestRebind();
     }
     public void setBleName(@Nullable java.lang.String bleName) {
@@ -330,7 +331,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bleName);
         super.requestRebind();
     }
     public void setSupportElectricityLevel(@Nullable java.lang.Boolean SupportElectricityLevel) {
@@ -338,7 +339,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.supportElectricityLevel);
         super.requestRebind();
     }
     public void setSupportEnvironmentVol(@Nullable java.lang.Boolean SupportEnvironmentVol) {
@@ -346,7 +347,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.supportEnvironmentVol);
         super.requestRebind();
     }
     public void setSupportSensitivity(@Nullable java.lang.Boolean SupportSensitivity) {
@@ -354,7 +355,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.supportSensitivity);
         super.requestRebind();
     }
     public void setBeepVol(@Nullable java.lang.Integer beepVol) {
@@ -362,7 +363,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.beepVol);
         super.requestRebind();
     }
     public void setCoverUrl(@Nullable java.lang.String coverUrl) {
@@ -370,7 +371,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.coverUrl);
         super.requestRebind();
     }
     public void setRLevel(@Nullable java.lang.String RLevel) {
@@ -378,7 +379,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.rLevel);
         super.requestRebind();
     }
     public void setLLevelEnabled(@Nullable java.lang.Boolean LLevelEnabled) {
@@ -386,7 +387,7 @@ public class DialogBleInfoBindingImpl extends DialogBleInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.lLevelEnabled);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.helper.DataBindingHelperKt;
 import com.dormerio.hearingassist.http.model.PicCode;
@@ -75,7 +76,7 @@ public class DialogCodeBindingImpl extends DialogCodeBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the binding id of the "code" variable
-        if (6 == variableId) {
+        if (BR.code == variableId) {
             setCode((PicCode) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class DialogCodeBindingImpl extends DialogCodeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.code);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 
 /**
@@ -88,16 +89,16 @@ public class DialogMoreSettingsBindingImpl extends DialogMoreSettingsBinding  {
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. A value of the
         // wrong type throws ClassCastException, and an unknown id returns false.
-        if (28 == variableId) {
+        if (BR.sensitivity == variableId) {
             setSensitivity((java.lang.Integer) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.supportBeepVol == variableId) {
             setSupportBeepVol((java.lang.Boolean) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.supportSensitivity == variableId) {
             setSupportSensitivity((java.lang.Boolean) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.beepVol == variableId) {
             setBeepVol((java.lang.Integer) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class DialogMoreSettingsBindingImpl extends DialogMoreSettingsBinding  {
             // beepVol.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.sensitivity);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class DialogMoreSettingsBindingImpl extends DialogMoreSettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.supportBeepVol);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class DialogMoreSettingsBindingImpl extends DialogMoreSettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.supportSensitivity);
         super.requestRebind();
     }
     @Override
@@ -141,7 +142,7 @@ public class DialogMoreSettingsBindingImpl extends DialogMoreSettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.beepVol);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 
 /**
@@ -96,28 +97,28 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         boolean variableSet = true;
         // These ids must match the setters' notifyPropertyChanged values. A value of the wrong
         // type throws ClassCastException, and an unknown id returns false.
-        if (29 == variableId) {
+        if (BR.series == variableId) {
             setSeries((java.lang.String) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.isTip == variableId) {
             setIsTip((java.lang.Boolean) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.name == variableId) {
             setName((java.lang.String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.bt == variableId) {
             setBt((java.lang.String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.btEnable == variableId) {
             setBtEnable((java.lang.Boolean) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.tip == variableId) {
             setTip((java.lang.String) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.tit == variableId) {
             setTit((java.lang.String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.isConnected == variableId) {
             setIsConnected((java.lang.Boolean) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
             // and 0x80 isConnected. 0x100 is the full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.series);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isTip);
         super.requestRebind();
     }
     @Override
@@ -152,7 +153,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override
@@ -161,7 +162,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.bt);
         super.requestRebind();
     }
     @Override
@@ -170,7 +171,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.btEnable);
         super.requestRebind();
     }
     @Override
@@ -179,7 +180,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.tip);
         super.requestRebind();
     }
     @Override
@@ -188,7 +189,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.tit);
         super.requestRebind();
     }
     @Override
@@ -197,7 +198,7 @@ public class DialogProductDetailsLayoutBindingImpl extends DialogProductDetailsL
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.isConnected);
         super.requestRebind();
     }
 

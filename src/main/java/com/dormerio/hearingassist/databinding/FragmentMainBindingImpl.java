@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.ui.viewmodel.IMainFragmentViewModel;
 
 public class FragmentMainBindingImpl extends FragmentMainBinding  {
@@ -57,7 +58,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 42 is the binding id of the "viewModel" variable
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IMainFragmentViewModel) variable);
         }
         else {

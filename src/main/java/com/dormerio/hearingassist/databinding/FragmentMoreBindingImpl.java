@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.http.model.UserInfo;
 import com.dormerio.hearingassist.ui.viewmodel.IMoreViewModel;
@@ -73,13 +74,13 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.isLogged == variableId) {
             setIsLogged((Boolean) variable);
         }
-        else if (40 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.dormerio.hearingassist.http.model.UserInfo) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.dormerio.hearingassist.ui.viewmodel.IMoreViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.isLogged);
         super.requestRebind();
     }
     /**
@@ -107,7 +108,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     /**

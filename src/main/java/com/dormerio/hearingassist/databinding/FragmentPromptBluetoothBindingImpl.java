@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.ui.viewmodel.IPromptBluetoothViewModel;
 
 public class FragmentPromptBluetoothBindingImpl extends FragmentPromptBluetoothBinding  {
@@ -55,7 +56,7 @@ public class FragmentPromptBluetoothBindingImpl extends FragmentPromptBluetoothB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IPromptBluetoothViewModel) variable);
         }
         else {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.R;
 import com.dormerio.hearingassist.ui.viewmodel.IPromptConnectedViewModel;
 
@@ -61,7 +62,7 @@ public class FragmentPromptConnectedBindingImpl extends FragmentPromptConnectedB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IPromptConnectedViewModel) variable);
         }
         else {

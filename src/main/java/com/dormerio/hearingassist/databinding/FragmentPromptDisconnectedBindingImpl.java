@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.ui.viewmodel.IPromptDisconnectedViewModel;
 
 public class FragmentPromptDisconnectedBindingImpl extends FragmentPromptDisconnectedBinding  {
@@ -55,7 +56,7 @@ public class FragmentPromptDisconnectedBindingImpl extends FragmentPromptDisconn
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IPromptDisconnectedViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.ui.viewmodel.IPromptHearingAssistLeftViewModel;
 
 public class FragmentPromptHearingAssistLeftBindingImpl extends FragmentPromptHearingAssistLeftBinding  {
@@ -55,7 +56,7 @@ public class FragmentPromptHearingAssistLeftBindingImpl extends FragmentPromptHe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IPromptHearingAssistLeftViewModel) variable);
         }
         else {

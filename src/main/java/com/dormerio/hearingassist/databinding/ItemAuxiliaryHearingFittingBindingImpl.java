@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.entity.AuxiliaryHearingFitting;
 
 public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearingFittingBinding {
@@ -65,7 +66,7 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.entity == variableId) {
             setEntity((com.dormerio.hearingassist.entity.AuxiliaryHearingFitting) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
     private boolean onChangeEntitySelectColor(androidx.databinding.ObservableField<java.lang.Integer> EntitySelectColor, int fieldId) {
         // Field id 0 means the whole observable changed, which is what ObservableField.set
         // reports. Any other id is ignored and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -115,7 +116,7 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
         return false;
     }
     private boolean onChangeEntitySelectTextColor(androidx.databinding.ObservableField<java.lang.Integer> EntitySelectTextColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -124,7 +125,7 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
         return false;
     }
     private boolean onChangeEntitySelect(androidx.databinding.ObservableField<java.lang.Boolean> EntitySelect, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -133,7 +134,7 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
         return false;
     }
     private boolean onChangeEntityValue(androidx.databinding.ObservableField<java.lang.Integer> EntityValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dormerio.hearingassist.BR;
+
 public class ItemLogBindingImpl extends ItemLogBinding {
 
     @Nullable
@@ -57,7 +59,7 @@ public class ItemLogBindingImpl extends ItemLogBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.entity == variableId) {
             setEntity((String) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class ItemLogBindingImpl extends ItemLogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

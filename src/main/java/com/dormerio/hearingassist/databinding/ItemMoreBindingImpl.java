@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.entity.More;
 import com.dormerio.hearingassist.helper.DataBindingHelperKt;
 
@@ -70,7 +71,7 @@ public class ItemMoreBindingImpl extends ItemMoreBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.entity == variableId) {
             setEntity((More) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ItemMoreBindingImpl extends ItemMoreBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dormerio.hearingassist.BR;
 import com.dormerio.hearingassist.lite.LocalReportRecord;
 
 /**
@@ -71,7 +72,7 @@ public class ItemReportRecordBindingImpl extends ItemReportRecordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.entity == variableId) {
             setEntity((LocalReportRecord) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ItemReportRecordBindingImpl extends ItemReportRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

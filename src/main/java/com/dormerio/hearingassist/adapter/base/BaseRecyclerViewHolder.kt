@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.dormerio.hearingassist.BR
 
 abstract class BaseRecyclerViewHolder<Entity, Binding : ViewDataBinding>(itemView: View) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
@@ -44,8 +45,7 @@ abstract class BaseRecyclerViewHolder<Entity, Binding : ViewDataBinding>(itemVie
     open fun selectCallback(entity: Entity) = -1
 
     open fun bindData(entity: Entity) {
-        // data binding variable id of the bound entity
-        binding.setVariable(10, entity)
+        binding.setVariable(BR.entity, entity)
     }
 
     override fun onClick(v: View) {
