@@ -121,8 +121,7 @@ class VerticalScaleView(context: Context, attrs: AttributeSet) : View(context, a
     init {
         val vc = ViewConfiguration.get(context)
         maxFlingVelocity = vc.scaledMaximumFlingVelocity
-        val vc2 = ViewConfiguration.get(context)
-        minFlingVelocity = vc2.scaledMinimumFlingVelocity
+        minFlingVelocity = vc.scaledMinimumFlingVelocity
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.VerticalScaleView)
 
