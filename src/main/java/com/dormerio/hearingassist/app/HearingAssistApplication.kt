@@ -46,9 +46,9 @@ class HearingAssistApplication : MultiDexApplication() {
         // getDir creates the private "db" directory if it is absent. The path is passed with a
         // trailing separator.
         OnLiteFactory.init(dir.absolutePath + "/")
-        Player.setPlayerEngine(com.dormerio.hearingassist.app.IjkEngine())
-        Player.setImageLoader(com.dormerio.hearingassist.app.CoverLoader())
-        Player.setPlayerCache(com.dormerio.hearingassist.app.IPlayerCache(this))
+        Player.setPlayerEngine(IjkEngine())
+        Player.setImageLoader(CoverLoader())
+        Player.setPlayerCache(IPlayerCache(this))
         registerActivityLifecycleCallbacks(PlayerLifecycleCallbacks())
     }
 
