@@ -157,7 +157,7 @@ class HzVoicePlayer(val context: Context) {
     private fun playStyleALL() {
         Logger.v("playStyleALL")
         mediaPlayer.start()
-        Observable.interval(10, TimeUnit.MILLISECONDS)
+        Observable.interval(STYLE_INTERVAL, TimeUnit.MILLISECONDS)
             .doOnNext {
                 mediaPlayer.setVolume(leftVol, rightVol)
             }.subscribeWithDisposable(disposable) {
@@ -177,32 +177,32 @@ class HzVoicePlayer(val context: Context) {
         // Ticks are 10 ms apart. Ticks 0–29 ramp up (tick 15 gives half volume), 30–129 play at
         // full volume, and 130–160 fade out (tick 145 gives half). Silence follows until tick 260,
         // so a cycle is 2.6 s with a 1 s gap.
-        Observable.interval(10, TimeUnit.MILLISECONDS)
+        Observable.interval(STYLE_INTERVAL, TimeUnit.MILLISECONDS)
             .doOnNext {
-                if (it < (100 + 30)) {
+                if (it < STYLE_1_DOWN_START) {
                     mediaPlayer.setVolume(
-                        leftVol.times(division(it, 30)),
-                        rightVol.times(division(it, 30))
+                        leftVol.times(division(it, STYLE_1_MAX)),
+                        rightVol.times(division(it, STYLE_1_MAX))
                     )
                 }
             }
             .doOnNext {
-                if ((100 + 30) <= it && (160) >= it) {
+                if (STYLE_1_DOWN_START <= it && STYLE_1_DOWN_END >= it) {
                     mediaPlayer.setVolume(
-                        leftVol.times(division(((100 + 60) - it), 30)),
-                        rightVol.times(division(((100 + 60) - it), 30))
+                        leftVol.times(division((STYLE_1_DOWN_END - it), STYLE_1_MAX)),
+                        rightVol.times(division((STYLE_1_DOWN_END - it), STYLE_1_MAX))
                     )
                 }
             }
             .doOnNext {
-                if ((100 + 60) <= it && (260) >= it) {
+                if (STYLE_1_DOWN_END <= it && STYLE_1_END >= it) {
                     if (playing1) {
                         playing1 = false
                     }
                 }
             }
             .filter {
-                it >= (100 + 60 + 100)
+                it >= STYLE_1_END
             }
             .subscribeWithDisposable(disposable) {
                 // clear() cancels this interval but, unlike dispose(), keeps the composite usable
@@ -221,25 +221,25 @@ class HzVoicePlayer(val context: Context) {
 
         mediaPlayer.start()
         playing2 = true
-        Observable.interval(10, TimeUnit.MILLISECONDS)
+        Observable.interval(STYLE_INTERVAL, TimeUnit.MILLISECONDS)
             .doOnNext {
-                if (it < (100 + 30)) {
+                if (it < STYLE_2_DOWN_START) {
                     mediaPlayer.setVolume(
-                        leftVol.times(division(it, 30)),
-                        rightVol.times(division(it, 30))
+                        leftVol.times(division(it, STYLE_2_MAX)),
+                        rightVol.times(division(it, STYLE_2_MAX))
                     )
                 }
             }
             .doOnNext {
-                if ((100 + 30) <= it && (160) >= it) {
+                if (STYLE_2_DOWN_START <= it && STYLE_2_DOWN_END >= it) {
                     mediaPlayer.setVolume(
-                        leftVol.times(division(((100 + 60) - it), 30)),
-                        rightVol.times(division(((100 + 60) - it), 30))
+                        leftVol.times(division((STYLE_2_DOWN_END - it), STYLE_2_MAX)),
+                        rightVol.times(division((STYLE_2_DOWN_END - it), STYLE_2_MAX))
                     )
                 }
             }
             .doOnNext {
-                if ((100 + 60) <= it && (310) >= it) {
+                if (STYLE_2_DOWN_END <= it && STYLE_2_END >= it) {
                     if (playing2) {
                         playing2 = false
                     }
@@ -248,7 +248,7 @@ class HzVoicePlayer(val context: Context) {
             .filter {
                 // The envelope matches style 1, but the gap runs to tick 310, giving 1.5 s of
                 // silence.
-                it >= (100 + 60 + 150)
+                it >= STYLE_2_END
             }
             .subscribeWithDisposable(disposable) {
                 disposable.clear()
@@ -265,25 +265,25 @@ class HzVoicePlayer(val context: Context) {
 
         mediaPlayer.start()
         playing3 = true
-        Observable.interval(10, TimeUnit.MILLISECONDS)
+        Observable.interval(STYLE_INTERVAL, TimeUnit.MILLISECONDS)
             .doOnNext {
-                if (it < (100 + 30)) {
+                if (it < STYLE_3_DOWN_START) {
                     mediaPlayer.setVolume(
-                        leftVol.times(division(it, 30)),
-                        rightVol.times(division(it, 30))
+                        leftVol.times(division(it, STYLE_3_MAX)),
+                        rightVol.times(division(it, STYLE_3_MAX))
                     )
                 }
             }
             .doOnNext {
-                if ((100 + 30) <= it && (160) >= it) {
+                if (STYLE_3_DOWN_START <= it && STYLE_3_DOWN_END >= it) {
                     mediaPlayer.setVolume(
-                        leftVol.times(division(((100 + 60) - it), 30)),
-                        rightVol.times(division(((100 + 60) - it), 30))
+                        leftVol.times(division((STYLE_3_DOWN_END - it), STYLE_3_MAX)),
+                        rightVol.times(division((STYLE_3_DOWN_END - it), STYLE_3_MAX))
                     )
                 }
             }
             .doOnNext {
-                if ((100 + 60) <= it && (360) >= it) {
+                if (STYLE_3_DOWN_END <= it && STYLE_3_END >= it) {
                     if (playing3) {
                         playing3 = false
                     }
@@ -292,7 +292,7 @@ class HzVoicePlayer(val context: Context) {
             .filter {
                 // The envelope matches style 1, but the gap runs to tick 360, giving 2 s of
                 // silence.
-                it >= (100 + 60 + 200)
+                it >= STYLE_3_END
             }
             .subscribeWithDisposable(disposable) {
                 disposable.clear()
