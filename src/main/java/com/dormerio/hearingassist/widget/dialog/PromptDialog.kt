@@ -121,15 +121,15 @@ class PromptDialog(context: Context) : BaseDialog<DialogPromptBinding>(context) 
         }
     }
 
-    fun content(title: Int): PromptDialog {
+    fun content(content: Int): PromptDialog {
         return apply {
-            this.contentRes = title
+            this.contentRes = content
         }
     }
 
-    fun content(title: String): PromptDialog {
+    fun content(content: String): PromptDialog {
         return apply {
-            this.contentStr = title
+            this.contentStr = content
         }
     }
 
