@@ -157,13 +157,13 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
         int entityValueGet = 0;
         com.dormerio.hearingassist.entity.AuxiliaryHearingFitting entity = mEntity;
         androidx.databinding.ObservableField<java.lang.Integer> entitySelectColor = null;
-        java.lang.Integer entitySelectColorGetEntityValues = null;
+        java.lang.Integer entitySelectColorBoxed = null;
         androidx.databinding.ObservableField<java.lang.Integer> entitySelectTextColor = null;
         androidx.databinding.ObservableField<java.lang.Integer> entityValue = null;
-        java.lang.Integer entityValueGetEntityValue = null;
+        java.lang.Integer entityValueBoxed = null;
         androidx.databinding.ObservableField<java.lang.Boolean> entitySelect = null;
-        java.lang.Boolean entitySelectGetEntitySelect = null;
-        java.lang.Integer entitySelectTextColorGetEntityValue = null;
+        java.lang.Boolean entitySelectBoxed = null;
+        java.lang.Integer entitySelectTextColorBoxed = null;
 
         // 0x3f covers all six bits. If none is set, nothing is read.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -184,12 +184,12 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
 
                     if (entitySelectColor != null) {
                         // read entity.selectColor.get()
-                        entitySelectColorGetEntityValues = entitySelectColor.get();
+                        entitySelectColorBoxed = entitySelectColor.get();
                     }
 
 
                     // read ViewDataBinding.safeUnbox(entity.selectColor.get())
-                    entitySelectColorGet = androidx.databinding.ViewDataBinding.safeUnbox(entitySelectColorGetEntityValues);
+                    entitySelectColorGet = androidx.databinding.ViewDataBinding.safeUnbox(entitySelectColorBoxed);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -202,12 +202,12 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
 
                     if (entitySelectTextColor != null) {
                         // read entity.selectTextColor.get()
-                        entitySelectTextColorGetEntityValue = entitySelectTextColor.get();
+                        entitySelectTextColorBoxed = entitySelectTextColor.get();
                     }
 
 
                     // read ViewDataBinding.safeUnbox(entity.selectTextColor.get())
-                    entitySelectTextColorGet = androidx.databinding.ViewDataBinding.safeUnbox(entitySelectTextColorGetEntityValue);
+                    entitySelectTextColorGet = androidx.databinding.ViewDataBinding.safeUnbox(entitySelectTextColorBoxed);
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
@@ -220,12 +220,12 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
 
                     if (entityValue != null) {
                         // read entity.value.get()
-                        entityValueGetEntityValue = entityValue.get();
+                        entityValueBoxed = entityValue.get();
                     }
 
 
                     // read ViewDataBinding.safeUnbox(entity.value.get())
-                    entityValueGet = androidx.databinding.ViewDataBinding.safeUnbox(entityValueGetEntityValue);
+                    entityValueGet = androidx.databinding.ViewDataBinding.safeUnbox(entityValueBoxed);
             }
             // hzName is a plain read and is not observed. It refreshes only when entity is
             // replaced or everything is invalidated (0x30).
@@ -247,12 +247,12 @@ public class ItemAuxiliaryHearingFittingBindingImpl extends ItemAuxiliaryHearing
 
                     if (entitySelect != null) {
                         // read entity.select.get()
-                        entitySelectGetEntitySelect = entitySelect.get();
+                        entitySelectBoxed = entitySelect.get();
                     }
 
 
                     // read ViewDataBinding.safeUnbox(entity.select.get())
-                    entitySelectGet = androidx.databinding.ViewDataBinding.safeUnbox(entitySelectGetEntitySelect);
+                    entitySelectGet = androidx.databinding.ViewDataBinding.safeUnbox(entitySelectBoxed);
             }
         }
         // Example: setting only entity.value marks 0x8. Of the blocks below, only the 0x38 one
