@@ -18,22 +18,22 @@ class FittingLogAdapter(mContext: Context, val list: List<String>) :
 
     override fun onBind(holder: ViewHolder?, item: String, position: Int) {
         holder?.let {
-            (it.getView(R.id.logTv) as TextView?)?.text = item
+            it.getView<TextView>(R.id.logTv)?.text = item
             // Order matters: final_value wins over revocation. Black is set explicitly because a
             // recycled row keeps its previous colour. Matching is by substring against localized
             // strings, so it follows the current locale. mContext!! throws if the base context is
             // null.
             if (item.contains(mContext!!.getString(R.string.final_value))) {
-                (it.getView(R.id.logTv) as TextView?)?.setTextColor(Color.BLUE)
+                it.getView<TextView>(R.id.logTv)?.setTextColor(Color.BLUE)
             } else if (item.contains(
                     mContext!!.getString(
                         R.string.revocation
                     )
                 )
             ) {
-                (it.getView(R.id.logTv) as TextView?)?.setTextColor(Color.RED)
+                it.getView<TextView>(R.id.logTv)?.setTextColor(Color.RED)
             } else {
-                (it.getView(R.id.logTv) as TextView?)?.setTextColor(Color.BLACK)
+                it.getView<TextView>(R.id.logTv)?.setTextColor(Color.BLACK)
             }
         }
     }

@@ -43,8 +43,8 @@ class SeriesAdapter(val context: Context?, val data: List<Series>?) :
 
     override fun onBind(holder: ViewHolder?, item: Series, position: Int) {
         holder?.let {
-            val imgView: ImageView? = it.getView(R.id.seriesImg) as ImageView?
-            val textView: TextView? = it.getView(R.id.seriesText) as TextView?
+            val imgView: ImageView? = it.getView(R.id.seriesImg)
+            val textView: TextView? = it.getView(R.id.seriesText)
             imgView?.let { img -> Glide.with(context!!).load(item.img).into(img) }
             textView?.text = item.localName()
             // The animation restarts whenever the current row is rebound, for example after

@@ -42,8 +42,8 @@ class SeriesProductAdapter(val context: Context?, val data: List<BleDevice>?) :
 
     override fun onBind(holder: ViewHolder?, item: BleDevice, position: Int) {
         holder?.let {
-            val imgView: ImageView? = it.getView(R.id.productImg) as ImageView?
-            val textView: TextView? = it.getView(R.id.productName) as TextView?
+            val imgView: ImageView? = it.getView(R.id.productImg)
+            val textView: TextView? = it.getView(R.id.productName)
             imgView?.let { img -> Glide.with(context!!).load(item.productImageLink).into(img) }
             textView?.text = item.name
             // Rebinding the current row, through scrolling or refresh, restarts the scale
