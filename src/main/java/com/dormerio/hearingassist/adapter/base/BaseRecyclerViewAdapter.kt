@@ -77,8 +77,8 @@ abstract class BaseRecyclerViewAdapter<Entity, ViewHolder : BaseRecyclerViewHold
         }
     }
 
-    fun insert(text: Entity?) {
-        text?.let {
+    fun insert(entity: Entity?) {
+        entity?.let {
             data.add(it)
             // The appended item is at the last index, e.g. with 5 items after add, position 4 is
             // notified.
@@ -86,8 +86,8 @@ abstract class BaseRecyclerViewAdapter<Entity, ViewHolder : BaseRecyclerViewHold
         }
     }
 
-    fun remove(text: Entity?) {
-        text?.let {
+    fun remove(entity: Entity?) {
+        entity?.let {
             val indexOf = data.indexOf(it)
             if (indexOf != -1) {
                 notifyItemRemoved(indexOf)
@@ -97,8 +97,8 @@ abstract class BaseRecyclerViewAdapter<Entity, ViewHolder : BaseRecyclerViewHold
         }
     }
 
-    fun insert(text: Entity?, index: Int) {
-        text?.let {
+    fun insert(entity: Entity?, index: Int) {
+        entity?.let {
             data.add(index, it)
             notifyItemInserted(index)
             if (index <= previous) previous++
