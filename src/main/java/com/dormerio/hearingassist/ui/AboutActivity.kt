@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.dormerio.hearingassist.BuildConfig
 import com.dormerio.hearingassist.R
+import com.dormerio.hearingassist.constant.EXTRA_UPDATE
 import com.dormerio.hearingassist.databinding.ActivityAboutBinding
 import com.dormerio.hearingassist.helper.toJson
 import com.dormerio.hearingassist.http.model.Version
@@ -59,7 +60,7 @@ class AboutActivity : BaseActivity<IAboutViewModel, ActivityAboutBinding>(), IAb
             PromptDialog(this).title(R.string.update_tips).content(it.description
                 ?: "").confirm(R.string.confirm).cancelEnable(false).confirmListener {
                 this@AboutActivity.apply {
-                    startService(Intent(this@AboutActivity, UpdateService::class.java).putExtra("report_title", it.toJson()))
+                    startService(Intent(this@AboutActivity, UpdateService::class.java).putExtra(EXTRA_UPDATE, it.toJson()))
                     toast(getString(R.string.update_app_tip))
                 }
             }.display()

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.dormerio.hearingassist.R
 import com.dormerio.hearingassist.connector.State
+import com.dormerio.hearingassist.constant.EXTRA_UPDATE
 import com.dormerio.hearingassist.databinding.ActivityMainBinding
 import com.dormerio.hearingassist.helper.toJson
 import com.dormerio.hearingassist.http.model.Version
@@ -194,9 +195,7 @@ class MainActivity : BaseActivity<IMainViewModel, ActivityMainBinding>(), IMainV
             .cancelEnable(false)
             .confirmListener {
                 val intent = Intent(this@MainActivity, UpdateService::class.java).apply {
-                    // The Version travels to UpdateService as JSON under the "report_title" key,
-                    // and the service must read that same key.
-                    putExtra("report_title", toJson(data))
+                    putExtra(EXTRA_UPDATE, toJson(data))
                 }
 
                 startService(intent)
